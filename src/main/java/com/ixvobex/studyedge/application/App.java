@@ -2,12 +2,14 @@ package com.ixvobex.studyedge.application;
 
 import android.app.Application;
 
+import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * The application: sets up the image loader that the lists and the avatar dialog use.
+ * The application: sets up the preferences and the image loader that the lists and the avatar
+ * dialog use.
  */
 public class App extends Application {
 
@@ -16,6 +18,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        PreferencesManager.init(this);
         displayImageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)

@@ -1,0 +1,8 @@
+package com.ixvobex.studyedge.model.school;
+
+public class School {
+
+    private int id;
+    private String name;
+    private int stateId;
+}

@@ -1,0 +1,10 @@
+package com.ixvobex.studyedge.model.studyedge.model.us;
+
+/**
+ * A subject of the US login.
+ */
+public class Su {
+
+    private int id;
+    private String name;
+}

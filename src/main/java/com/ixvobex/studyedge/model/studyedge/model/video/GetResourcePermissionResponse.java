@@ -1,0 +1,11 @@
+package com.ixvobex.studyedge.model.studyedge.model.video;
+
+/**
+ * Whether the user may open a resource; when not, the message to show.
+ */
+public class GetResourcePermissionResponse {
+
+    private int videoId;
+    private boolean permission;
+    private ResourcePermissionError error;
+}

@@ -1,0 +1,54 @@
+package com.ixvobex.studyedge.model.videos;
+
+/**
+ * One row of a folder: a sub-folder (resource type 1), a video (4) or a document (5), with its
+ * download state (0 download, 1 queued, 2 downloading, 3 complete) and progress.
+ */
+public class Child {
+
+    private int id;
+    private String displayName;
+    private int resourceTypeId;
+    private int iconId;
+    private int progress;
+    private int downloadStatus;
+    private String pdfUrl;
+    private String desmosLink;
+    private Integer isSatTestYourself;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public int getIconId() {
+        return iconId;
+    }
+
+    public int getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public int getResourceTypeId() {
+        return resourceTypeId;
+    }
+
+    public String getDesmosLink() {
+        return desmosLink;
+    }
+
+    public String getPdfUrl() {
+        return pdfUrl;
+    }
+
+    public Integer getIsSatTestYourself() {
+        return isSatTestYourself;
+    }
+}

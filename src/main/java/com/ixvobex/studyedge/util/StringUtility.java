@@ -1,0 +1,8 @@
+package com.ixvobex.studyedge.util;
+
+public class StringUtility {
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}
