@@ -17,8 +17,8 @@ import retrofit2.http.Query;
 public interface WallService {
 
     /** The post followed by its first {@code counter} replies. */
-    @GET("api/wall/posts/{postId}/replies")
-    Call<WallData> getSinglePostByCounter(@Query("counter") int counter, @Path("postId") int postId);
+    @GET("api/wall/posts/{postId}/replies/{counter}")
+    Call<WallData> getSinglePostByCounter(@Path("counter") int counter, @Path("postId") int postId);
 
     /** The post followed by all its replies. */
     @GET("api/wall/posts/{postId}")
