@@ -2,16 +2,12 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/**
- * Binding of content_tokens: it binds no views and no variables.
- */
+/** Binding of content_tokens: no views or variables are bound. */
 public class ContentTokensBindingImpl extends ContentTokensBinding {
 
-    public ContentTokensBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ContentTokensBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
@@ -27,7 +23,7 @@ public class ContentTokensBindingImpl extends ContentTokensBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -2,17 +2,13 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding of fragment_login: it binds no views and no variables.
- */
+/** Binding of fragment_login: no views or variables are bound. */
 public class FragmentLoginBindingImpl extends ViewDataBinding {
 
-    public FragmentLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
@@ -28,7 +24,7 @@ public class FragmentLoginBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -2,17 +2,13 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding of fragment_videos: it binds no views and no variables.
- */
+/** Binding of fragment_videos: no views or variables are bound. */
 public class FragmentVideosBindingImpl extends ViewDataBinding {
 
-    public FragmentVideosBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentVideosBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
@@ -28,7 +24,7 @@ public class FragmentVideosBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -2,17 +2,13 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding of list_item_comment: it binds no views and no variables.
- */
+/** Binding of list_item_comment: no views or variables are bound. */
 public class ListItemCommentBindingImpl extends ViewDataBinding {
 
-    public ListItemCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
@@ -28,7 +24,7 @@ public class ListItemCommentBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -2,17 +2,13 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding of list_item_state (layout-sw600dp): it binds no views and no variables.
- */
+/** Binding of list_item_state (layout-sw600dp): no views or variables are bound. */
 public class ListItemStateBindingSw600dpImpl extends ViewDataBinding {
 
-    public ListItemStateBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemStateBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
@@ -28,7 +24,7 @@ public class ListItemStateBindingSw600dpImpl extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -2,17 +2,13 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding of list_item_teacher_drawer: it binds no views and no variables.
- */
+/** Binding of list_item_teacher_drawer: no views or variables are bound. */
 public class ListItemTeacherDrawerBindingImpl extends ViewDataBinding {
 
-    public ListItemTeacherDrawerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemTeacherDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
@@ -28,7 +24,7 @@ public class ListItemTeacherDrawerBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -2,16 +2,12 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/**
- * Binding of part_subject_lists: it binds no views and no variables.
- */
+/** Binding of part_subject_lists: no views or variables are bound. */
 public class PartSubjectListsBindingImpl extends PartSubjectListsBinding {
 
-    public PartSubjectListsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PartSubjectListsBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
@@ -27,7 +23,7 @@ public class PartSubjectListsBindingImpl extends PartSubjectListsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
