@@ -1,5 +1,6 @@
 // Part of the backend's stand-in (see StandInServer): folders, videos and their tutors' versions,
-// documents, announcements, resource permissions, chosen tutors, resume positions and tokens.
+// documents, announcements, resource permissions, chosen tutors, resume positions, the player's
+// tracking actions and tokens.
 package com.ixvobex.studyedge.stub.server;
 
 import com.google.gson.JsonArray;
@@ -112,6 +113,17 @@ final class VideoRoutes {
         });
         s.route("DELETE", "api/videos/{videoId}/resume", TOKEN, r -> s.find("videos", r.i("videoId")) == null
                 ? Reply.notFound("Video") : Reply.ok(obj("removed", removeResume(s, r))));
+        s.route("POST", "api/tracking/actions", TOKEN, r -> {
+            if (r.body == null || !r.body.isJsonArray()) {
+                return Reply.status(400, "A list of tracking actions is expected");
+            }
+            for (JsonElement action : r.body.getAsJsonArray()) {
+                JsonObject stored = action.getAsJsonObject().deepCopy();
+                stored.add("userId", r.user.get("id"));
+                s.list("trackingActions").add(stored);
+            }
+            return Reply.ok(obj("received", r.body.getAsJsonArray().size()));
+        });
         s.route("GET", "api/users/{userId}/tokens", TOKEN, r -> {
             JsonObject user = s.find("users", r.i("userId"));
             return user == null ? Reply.notFound("User")
