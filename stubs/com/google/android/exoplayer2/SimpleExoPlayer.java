@@ -16,8 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements Player {
 
-    private static final long SEEK_BUFFERING_MS = 100;
-
     private final Handler handler;
     private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Runnable endOfMedia = this::onEnded;
@@ -108,7 +106,7 @@ public class SimpleExoPlayer implements Player {
         positionUptimeMs = SystemClock.uptimeMillis();
         if (state == STATE_READY || state == STATE_ENDED) {
             setState(STATE_BUFFERING);
-            handler.postDelayed(seekDone, SEEK_BUFFERING_MS);
+            handler.post(seekDone);
         }
     }
 

@@ -465,7 +465,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
         player.stop();
         toggleBufferLoading(true);
         showPlaceholder();
-        VideosRequestServices.getInstance().setResumeVideo(mSubjectId, videoId, positionVideo, VideoActivity.this.getApplicationContext(), VideoActivity.this);
+        VideosRequestServices.getInstance().setResumeVideo(videoId, positionVideo, mSubjectId, VideoActivity.this.getApplicationContext(), VideoActivity.this);
     }
 
     private void hideSystemUi() {
@@ -603,7 +603,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
                     TrackingData trackingData = new TrackingData(System.currentTimeMillis(), TrackingData.TrackingAction.COMPLETED.toString(), new VideoTrackingInfo((long) mVideoId, player.getCurrentPosition() / 1000f, null));
                     saveDataToDataBase(trackingData);
                     if (isSaveVideoResume()) {
-                        VideosRequestServices.getInstance().removeResumeVideo(mSubjectId, getApplicationContext());
+                        VideosRequestServices.getInstance().removeResumeVideo(mVideoId, getApplicationContext());
                         PreferencesManager.getInstance().putInt("resume_video_id_" + mSubjectId, -1);
                         PreferencesManager.getInstance().putInt("resume_video_position_" + mSubjectId, -1);
                     }
