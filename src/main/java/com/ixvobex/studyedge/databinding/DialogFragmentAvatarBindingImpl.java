@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 import com.ixvobex.studyedge.R;
 
 /**
- * Binds dialog_fragment_avatar. Its seven views are found by id; the handler is only stored.
+ * Binds dialog_fragment_avatar. Its seven views are found by id; the cancel (1) and select (2)
+ * buttons call the handler.
  */
-public class DialogFragmentAvatarBindingImpl extends DialogFragmentAvatarBinding  {
+public class DialogFragmentAvatarBindingImpl extends DialogFragmentAvatarBinding implements com.ixvobex.studyedge.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -41,6 +42,8 @@ public class DialogFragmentAvatarBindingImpl extends DialogFragmentAvatarBinding
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        this.btnCancel.setOnClickListener(new com.ixvobex.studyedge.generated.callback.OnClickListener(this, 1));
+        this.btnSelect.setOnClickListener(new com.ixvobex.studyedge.generated.callback.OnClickListener(this, 2));
     }
 
     @Override
@@ -75,5 +78,17 @@ public class DialogFragmentAvatarBindingImpl extends DialogFragmentAvatarBinding
 
     @Override
     protected void executeBindings() {
+    }
+
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.ixvobex.studyedge.viewmodel.fragment.AvatarFragmentViewModel mHandler = mMHandler;
+        if (mHandler != null) {
+            if (sourceId == 1) {
+                mHandler.onCancelClick();
+            } else {
+                mHandler.onSelectClick();
+            }
+        }
     }
 }
