@@ -1,0 +1,91 @@
+package com.ixvobex.studyedge.view.activity;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.ixvobex.studyedge.R;
+import com.ixvobex.studyedge.api.service.StandInTest;
+import com.ixvobex.studyedge.databinding.ActivityDrawerBinding;
+import com.ixvobex.studyedge.databinding.ActivityDrawerBindingSw400dpV21Impl;
+import com.ixvobex.studyedge.databinding.ActivityDrawerBindingSw600dpImpl;
+import com.ixvobex.studyedge.databinding.ActivityDrawerBindingV21Impl;
+import com.ixvobex.studyedge.view.adapter.studyedge.SubjectListPagerAdapter;
+import com.ixvobex.studyedge.view.fragment.studyedge.SubjectListFragment;
+import com.ixvobex.studyedge.viewmodel.activity.DrawerActivityViewModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static androidx.viewpager.widget.PagerAdapter.POSITION_NONE;
+
+/**
+ * Jobs 12 to 14: the main screen with its drawer, the videos of a folder, the course tabs.
+ */
+public class MainScreenTest extends StandInTest {
+
+    private DrawerActivity drawer() {
+        return Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    }
+
+    /** The drawer's binding, of the given variant, with its handler, toolbar and includes. */
+    private ActivityDrawerBinding assertDrawer(Class<?> variant) {
+        DrawerActivity activity = drawer();
+        ActivityDrawerBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.dim));
+        assertSame(variant, binding.getClass());
+        assertTrue(binding.getMHandler() instanceof DrawerActivityViewModel);
+        assertNotNull(activity.getSupportActionBar());
+        assertSame(binding.toolbar, activity.findViewById(com.purelogics.studyedge.R.id.toolbar));
+        assertNotNull(binding.include);
+        assertNotNull(binding.includeTokens);
+        assertNotNull(binding.subjectSwitcherInclude);
+        assertSame(binding.flMainContainer, activity.findViewById(R.id.fl_main_container));
+        return binding;
+    }
+
+    @Test
+    public void job12_drawerOnDefaultScreen() {
+        ActivityDrawerBinding binding = assertDrawer(ActivityDrawerBindingV21Impl.class);
+        assertNotNull(binding.contentArrow);
+        assertNull(binding.contentLogos);
+    }
+
+    @Test
+    @Config(qualifiers = "sw400dp")
+    public void job12_drawerOnSw400dp() {
+        ActivityDrawerBinding binding = assertDrawer(ActivityDrawerBindingSw400dpV21Impl.class);
+        assertNull(binding.contentArrow);
+        assertNotNull(binding.contentLogos);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void job12_drawerOnSw600dp() {
+        assertNotNull(assertDrawer(ActivityDrawerBindingSw600dpImpl.class).contentLogos);
+    }
+
+    @Test
+    public void job14_courseTabs() {
+        DrawerActivity activity = drawer();
+        SubjectListFragment college = new SubjectListFragment();
+        SubjectListFragment highSchool = new SubjectListFragment();
+        SubjectListPagerAdapter one = new SubjectListPagerAdapter(activity.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(college)));
+        assertEquals(1, one.getCount());
+        assertEquals("", one.getPageTitle(0));
+        assertEquals(POSITION_NONE, one.getItemPosition(highSchool));
+
+        SubjectListPagerAdapter two = new SubjectListPagerAdapter(activity.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(college, highSchool)));
+        assertEquals(2, two.getCount());
+        assertEquals("College courses", two.getPageTitle(0));
+        assertEquals("High school courses", two.getPageTitle(1));
+        assertSame(highSchool, two.getItem(1));
+        assertEquals(1, two.getItemPosition(highSchool));
+    }
+}
