@@ -143,7 +143,7 @@ public class VideoActivityTest extends StandInTest {
         }
         PreferencesManager.getInstance().putInt("resume_video_id_1", 101);
         start(-1, false);
-        await(() -> binding().pbBufferLoading.getVisibility() == View.GONE);
+        await(() -> actions().contains("PLAYING"));
         advance(61);
         assertTrue(activity.isFinishing());
         await(() -> db("resumes").equals("[]") && db("trackingActions").contains("COMPLETED"));
