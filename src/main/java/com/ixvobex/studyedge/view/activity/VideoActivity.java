@@ -308,10 +308,10 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
             // Plays the video and the side-loaded SubRip track as one source, so the subtitle view
             // receives cues in step with the video.
             MergingMediaSource mergeSource = new MergingMediaSource(mediaSource, subtitleSource);
-            player.prepare(mergeSource);
+            player.prepare(mergeSource, false, false);
         } else {
             MediaSource mediaSource = buildMediaSource(uri);
-            player.prepare(mediaSource, true, false);
+            player.prepare(mediaSource, false, false);
         }
 
         // Saving resume data needs a positive subject id. The task is created once here but only

@@ -99,6 +99,17 @@ public class VideoActivityTest extends StandInTest {
     }
 
     @Test
+    public void aPlayerRebuiltAfterStopKeepsThePosition() {
+        start(-1, false);
+        await(() -> binding().pbBufferLoading.getVisibility() == View.GONE);
+        long position = player().getCurrentPosition();
+        advance(5);
+        controller.pause().stop().start().resume();
+        await(() -> player().getDuration() == 60000);
+        assertTrue(player().getCurrentPosition() >= position + 5000);
+    }
+
+    @Test
     public void resumeSeeksToTheSavedPositionAndThePeriodicSaveStoresIt() {
         start(42, true);
         assertEquals(View.VISIBLE, binding().rlControlButtons.getVisibility());
