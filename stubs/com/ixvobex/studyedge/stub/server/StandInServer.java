@@ -123,6 +123,7 @@ public final class StandInServer {
         AccountRoutes.register(this);
         VideoRoutes.register(this);
         CommunityRoutes.register(this);
+        SessionRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");

@@ -24,12 +24,12 @@ final class VideoRoutes {
     static void register(StandInServer s) {
         s.route("GET", "api/folders/{folderId}/videos", TOKEN_IN_BODY, r -> {
             JsonObject folder = s.find("folders", r.i("folderId"));
-            return folder == null ? Reply.notFound("Folder")
+            return folder == null ? Reply.notFound("Folder") : notOpen(s, folder) != null ? notOpen(s, folder)
                     : Reply.data(obj("id", folder.get("id"), "name", folder.get("name"), "children", children(s, r, folder)));
         });
         s.route("GET", "api/se/folders/{folderId}", TOKEN_IN_BODY, r -> {
             JsonObject folder = s.find("folders", r.i("folderId"));
-            return folder == null ? Reply.notFound("Folder") : Reply.data(obj("folderId", folder.get("id"),
+            return folder == null ? Reply.notFound("Folder") : notOpen(s, folder) != null ? notOpen(s, folder) : Reply.data(obj("folderId", folder.get("id"),
                     "courseId", r.i("courseId"), "name", folder.get("name"), "children", children(s, r, folder)));
         });
         s.route("GET", "api/se/resources/{videoId}/permission", TOKEN_IN_BODY, r -> {
@@ -129,6 +129,12 @@ final class VideoRoutes {
             return user == null ? Reply.notFound("User")
                     : Reply.ok(obj("userId", user.get("id"), "availableTokens", user.get("availableTokens")));
         });
+    }
+
+    /** The error for a folder that opens in a later month ("opensIn" after the current month), or null. */
+    private static Reply notOpen(StandInServer s, JsonObject folder) {
+        return folder.has("opensIn") && folder.get("opensIn").getAsString().compareTo(s.db().get("currentMonth").getAsString()) > 0
+                ? Reply.error("folder_closed", folder.get("name").getAsString() + " opens in " + folder.get("opensIn").getAsString() + ".") : null;
     }
 
     /** Sub-folders, videos and documents of a folder as the folder screen lists them. */

@@ -1,0 +1,127 @@
+package com.ixvobex.studyedge.screen.splash;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+
+import com.ixvobex.studyedge.api.service.StandInTest;
+import com.ixvobex.studyedge.manager.PreferencesManager;
+import com.ixvobex.studyedge.manager.RetrofitManager;
+import com.ixvobex.studyedge.manager.SessionManager;
+import com.ixvobex.studyedge.view.activity.DrawerActivity;
+import com.ixvobex.studyedge.view.activity.studyedge.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: the launcher's splash screen loads the session through its view model (signed in as Ana
+ * unless a test says otherwise) and goes on into the app, logs out or shows the dialogs.
+ */
+public class SplashActivityTest extends StandInTest {
+
+    @Test
+    public void launcherSplashWithValidSessionGoesIntoTheApp() {
+        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void accessDeniedLogsOutIntoLogin() {
+        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-unknown\"}");
+        launch();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(SessionManager.getInstance().getUserSession());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void errorDialogsOfBothSessionServices() {
+        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-chloe\"}");
+        SplashActivity splash = launch();
+        // Another error than access_denied: its key is the title; OK only closes the dialog.
+        AlertDialog dialog = dialog(null, "access_expired", "Your access ended in 2024-04. Renew it to go on.");
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AlertDialog first = dialog;
+        await(() -> !first.isShowing());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        // The older service: a user error, then access denied; OK logs out either way.
+        splash.getViewModel().getSession(splash, splash, false);
+        dialog = dialog(dialog, "Access expired", "Your access ended in 2024-04. Renew it to go on.");
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        splash.getViewModel().getSession(splash, splash, false);
+        dialog = dialog(dialog, "Access Denied", "Your session is not valid. Please sign in again.");
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void transportFailureShowsHeadsUpWhoseOkLogsOut() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            PreferencesManager.getInstance().putString(RetrofitManager.KEY_BASE_URL, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        launch();
+        AlertDialog dialog = dialog(null, "Heads up", "Please try again.");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(SessionManager.getInstance().getUserSession());
+    }
+
+    @Test
+    public void videoLoadsDeliverFolderDataAndTheirErrorDialogsRetryOnOk() {
+        SplashActivity splash = launch();
+        SplashActivityViewModel model = splash.getViewModel();
+        // The folder is the chosen subject's; folder 4 opens in a later month.
+        model.setToPreferencesSubjectId(4);
+        model.setToPreferencesSchoolId(2);
+        LiveData<?> videos = model.getVideos(splash);
+        AlertDialog dialog = dialog(null, "folder_closed", "Physics opens in 2024-09.");
+        model.setToPreferencesSubjectId(11);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> videos.getValue() != null);
+        assertEquals("[11, 101, 102, 501]", ids(videos.getValue()));
+
+        model.setToPreferencesSubjectId(4);
+        LiveData<?> tree = model.getVideosDataSe(splash);
+        dialog = dialog(dialog, "folder_closed", "Physics opens in 2024-09.");
+        model.setToPreferencesSubjectId(1);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> tree.getValue() != null);
+        assertTrue(json(tree.getValue()), json(tree.getValue()).startsWith("{\"folderId\":1,\"courseId\":2,\"name\":\"Algebra\",\"children\":[{\"id\":11,"));
+    }
+
+    private SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    private Intent nextStarted() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for a dialog newer than the given one, and checks its title and message. */
+    private AlertDialog dialog(Dialog previous, String title, String message) {
+        await(() -> ShadowDialog.getLatestDialog() != previous);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+}
