@@ -2,38 +2,16 @@ package com.ixvobex.studyedge.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-/** Binding of activity_login_se (layout-sw360dp): no views or variables are bound. */
-public class ActivityLoginSeBindingSw360dpImpl extends ViewDataBinding {
+/**
+ * Binding of layout-sw360dp/activity_login_se: the same views, slots and click routes as the
+ * default layout's binding.
+ */
+public class ActivityLoginSeBindingSw360dpImpl extends ActivityLoginSeBindingImpl {
 
-    public ActivityLoginSeBindingSw360dpImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+    public ActivityLoginSeBindingSw360dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
     }
 }

@@ -5,4 +5,12 @@ public class School {
     private int id;
     private String name;
     private int stateId;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
