@@ -430,11 +430,12 @@ public class DownloadService extends IntentService implements VideosRequestServi
         public void onReceive(Context context, Intent intent) {
 
             // Does nothing until some download in this process has created a call and a
-            // notification manager.
+            // notification manager. The call is cancelled last: the write loop's error handler,
+            // woken by it, must see the flag, and its "canceled" notification must stay.
             if (request != null && mNotifyManager != null) {
-                request.cancel();
                 mNotifyManager.cancel(notifyId);
                 isCancel = true;
+                request.cancel();
             }
         }
     }
