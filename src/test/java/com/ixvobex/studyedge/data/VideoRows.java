@@ -34,6 +34,9 @@ public final class VideoRows {
         v.put("videoProgress", 0);
         v.put("subjectDisplayName", subject);
         v.put("name", name);
+        // A finished download's path, as DownloadService stores it.
+        String path = status == 3 ? "content://com.purelogics.studyedge.provider/videos/video_" + id + "_" + tutor + ".mp4" : null;
+        v.put("videoPath", path);
         VideosDatabase.getInstance(c).getOpenHelper().getWritableDatabase().insert("videos", SQLiteDatabase.CONFLICT_ABORT, v);
         DownloadData d = new DownloadData();
         d.setOwnerId(owner);
@@ -43,6 +46,7 @@ public final class VideoRows {
         d.setVideoStatus(status);
         d.setSubjectDisplayName(subject);
         d.setName(name);
+        d.setVideoPath(path);
         return d;
     }
 

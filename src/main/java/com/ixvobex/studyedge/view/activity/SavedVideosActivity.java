@@ -287,7 +287,7 @@ public class SavedVideosActivity extends BaseActivity implements
             // models is filled in that same order, each subject's videos stay contiguous.
             for (int sectionedPosition = 0; iterator.hasNext() && sectionedPosition < mSubjectLists.size(); sectionedPosition++) {
                 String subjectName = iterator.next();
-                headerArray.add(new Header(sectionedPosition, subjectName));
+                headerArray.add(new Header(models.size(), subjectName));
                 List<DownloadData> subjectVideos = mSubjectLists.get(subjectName);
                 models.addAll(subjectVideos);
             }
@@ -297,12 +297,12 @@ public class SavedVideosActivity extends BaseActivity implements
                     = new SimpleSectionedRecyclerViewAdapter(mAdapter);
 
             //This is the code to provide a sectioned list
-            if (mHeadersArray == null || mHeadersArray.length == 0) {
+            if (mHeadersArray == null || mHeadersArray.length != headerArray.size()) {
                 mHeadersArray = new Header[headerArray.size()];
             }
 
-            // List.toArray returns a new array when mHeadersArray is too small to hold every
-            // header.
+            // The array fits the headers exactly: a larger one would end in nulls, which
+            // setSections cannot sort.
             mSectionedAdapter.setSections(headerArray.toArray(mHeadersArray));
             setRecyclerViewStyles();
             getBinding().rvSavedVideosList.setAdapter(mSectionedAdapter);

@@ -1,0 +1,215 @@
+package com.ixvobex.studyedge.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvobex.studyedge.R;
+import com.ixvobex.studyedge.data.VideoRows;
+import com.ixvobex.studyedge.manager.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9: SavedVideosActivity started from an Intent, signed in as user 1, over rows of users 1
+ * and 2 in two subjects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavedVideosActivityTest {
+
+    private final android.content.Context ctx = RuntimeEnvironment.getApplication();
+    private SavedVideosActivity activity;
+
+    @Before
+    public void setUp() {
+        VideoRows.reset();
+        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ana\",\"userInfo\":{\"useraccountId\":1}}");
+    }
+
+    private void rows() {
+        VideoRows.insert(ctx, 1, 101, 1, 11, 3, "Algebra", "Solving for x");
+        VideoRows.insert(ctx, 1, 201, 2, 2, 3, "Biology", "Cells");
+        VideoRows.insert(ctx, 1, 102, 1, 11, 3, "Algebra", "Graphing lines");
+        VideoRows.insert(ctx, 1, 103, 2, 1, 2, "Algebra", "Still downloading");
+        VideoRows.insert(ctx, 2, 101, 1, 11, 3, "Algebra", "Ben's copy");
+    }
+
+    @Test
+    public void job9_listsTheUsersSavedVideosBySubjectAndPlaysOne() {
+        rows();
+        start(new Intent(ctx, SavedVideosActivity.class));
+
+        assertEquals("Saved videos", activity.getBinding().toolbar.getTitle());
+        assertEquals("[top] [Algebra] Solving for x, Graphing lines, [Biology] Cells, ", screen());
+
+        row("Graphing lines").performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("Graphing lines", play.getStringExtra("titleVideo"));
+        assertEquals("content://com.purelogics.studyedge.provider/videos/video_102_1.mp4", play.getStringExtra("videoUrl"));
+    }
+
+    @Test
+    public void noVideosShowsTheTextAndUpReturnsOrOpensTheDrawer() {
+        VideoRows.insert(ctx, 2, 101, 1, 11, 3, "Algebra", "Ben's copy");
+        start(new Intent(ctx, SavedVideosActivity.class).putExtra("is_activity_visible", true));
+        assertEquals("No saved videos yet", screen());
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("key_reset_loader", false));
+        assertTrue(activity.isFinishing());
+
+        start(new Intent(ctx, SavedVideosActivity.class));
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(DrawerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void longPressSelectAllAndDeleteRemoveRowsAndFiles() throws Exception {
+        rows();
+        File videos = new File(ctx.getFilesDir(), "videos");
+        videos.mkdirs();
+        start(new Intent(ctx, SavedVideosActivity.class));
+
+        // No file for the first video yet: the delete fails, the list stays, a toast tells.
+        row("Solving for x").performLongClick();
+        assertEquals("[top] [Algebra] Solving for x*, Graphing lines, [Biology] Cells, ", screen());
+        assertEquals(View.GONE, activity.getBinding().toolbar.getVisibility());
+        click("Delete");
+        assertEquals("The videos could not be deleted.", ShadowToast.getTextOfLatestToast());
+        assertEquals("[top] [Algebra] Solving for x, Graphing lines, [Biology] Cells, ", screen());
+        assertEquals(5, VideoRows.dump(ctx).size());
+
+        for (String name : new String[]{"video_101_1.mp4", "video_102_1.mp4", "video_201_2.mp4", "video_103_2.mp4"}) {
+            assertTrue(new File(videos, name).createNewFile());
+        }
+        // Deleting the only Biology video leaves one subject.
+        row("Cells").performLongClick();
+        click("Delete");
+        await(() -> screen().equals("[top] [Algebra] Solving for x, Graphing lines, "));
+        assertEquals("[video_101_1.mp4, video_102_1.mp4, video_103_2.mp4]", sorted(videos.list()));
+
+        row("Graphing lines").performLongClick();
+        click("Select all");
+        assertEquals("[top] [Algebra] Solving for x*, Graphing lines*, ", screen());
+        click("Delete");
+        await(() -> activity.findViewById(R.id.txtv_no_saved_videos).getVisibility() == View.VISIBLE);
+        assertEquals("No saved videos yet", screen());
+        assertEquals("[1/103/2 2 0 Still downloading null null, 2/101/1 3 0 Ben's copy "
+                + "content://com.purelogics.studyedge.provider/videos/video_101_1.mp4 null]", VideoRows.dump(ctx).toString());
+        assertEquals("[video_103_2.mp4]", sorted(videos.list()));
+        assertEquals(View.VISIBLE, activity.getBinding().toolbar.getVisibility());
+    }
+
+    private void start(Intent intent) {
+        ActivityController<SavedVideosActivity> controller = Robolectric.buildActivity(SavedVideosActivity.class, intent).setup();
+        activity = controller.get();
+        await(() -> activity.findViewById(R.id.txtv_no_saved_videos).getVisibility() == View.VISIBLE
+                || ((RecyclerView) activity.findViewById(R.id.rv_saved_videos_list)).getChildCount() > 0);
+    }
+
+    /** The empty text, or each list item: headers in brackets, videos by name, "*" when selected. */
+    private String screen() {
+        idle();
+        TextView empty = activity.findViewById(R.id.txtv_no_saved_videos);
+        if (empty.getVisibility() == View.VISIBLE) {
+            return empty.getText().toString();
+        }
+        RecyclerView list = activity.findViewById(R.id.rv_saved_videos_list);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView separator = item.findViewById(R.id.txtv_separator);
+            if (separator == null) {
+                s.append(((TextView) ((ViewGroup) item).getChildAt(0)).getText()).append(item.isSelected() ? "*" : "").append(", ");
+            } else {
+                s.append(separator.getVisibility() == View.VISIBLE ? "[" + separator.getText() + "] " : "[top] ");
+            }
+        }
+        return s.toString();
+    }
+
+    private static String sorted(String[] names) {
+        java.util.Arrays.sort(names);
+        return java.util.Arrays.toString(names);
+    }
+
+    private View row(String name) {
+        RecyclerView list = activity.findViewById(R.id.rv_saved_videos_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (item instanceof ViewGroup && ((ViewGroup) item).getChildAt(0) instanceof TextView
+                    && name.contentEquals(((TextView) ((ViewGroup) item).getChildAt(0)).getText())) {
+                return item;
+            }
+        }
+        throw new AssertionError(name + " not on screen");
+    }
+
+    /** Taps the action mode's menu item with that title. */
+    private void click(String title) {
+        idle();
+        View item = find(activity.getWindow().getDecorView(), title);
+        if (item == null) {
+            throw new AssertionError(title + " not on screen");
+        }
+        item.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper, past the action bar's fade animations. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+}
