@@ -88,6 +88,11 @@ final class VideoRoutes {
                     + "</h1><p>" + tutor.get("bio").getAsString() + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
                     "text/html; charset=utf-8");
         });
+        s.route("GET", "test-yourself/{videoId}", OPEN, r -> {
+            JsonObject video = s.find("videos", r.i("videoId"));
+            return video == null || !video.has("isSatTestYourself") ? Reply.notFound("Test") : new Reply(200, ("<html><body><h1>Test yourself: "
+                    + video.get("name").getAsString() + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         s.route("POST", "api/tutors/default", TOKEN_IN_BODY, r -> chooseTutor(s, r, false));
         s.route("POST", "api/folders/{folderId}/tutor", TOKEN_IN_BODY, r -> chooseTutor(s, r, true));
         s.route("POST", "api/documents/{documentId}/record", TOKEN_IN_BODY, r -> {

@@ -2,6 +2,8 @@ package com.ixvobex.studyedge.data.dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -18,6 +20,9 @@ public interface VideosDAO {
     @Query("SELECT COUNT(*) FROM videos WHERE ownerId = :ownerId AND id = :videoId"
             + " AND videoTutorId = :videoTutorId AND videoStatus = :status")
     int countByStatus(int ownerId, int videoId, int videoTutorId, int status);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insert(DownloadData downloadData);
 
     @Update
     int update(DownloadData downloadData);
