@@ -1,5 +1,7 @@
 package com.ixvobex.studyedge.model.videos;
 
+import com.ixvobex.studyedge.R;
+
 /**
  * One row of a folder: a sub-folder (resource type 1), a video (4) or a document (5), with its
  * download state (0 download, 1 queued, 2 downloading, 3 complete) and progress.
@@ -9,7 +11,6 @@ public class Child {
     private int id;
     private String displayName;
     private int resourceTypeId;
-    private int iconId;
     private int progress;
     private int downloadStatus;
     private String pdfUrl;
@@ -28,8 +29,18 @@ public class Child {
         return progress;
     }
 
+    /**
+     * The row's icon, by resource type.
+     */
     public int getIconId() {
-        return iconId;
+        switch (resourceTypeId) {
+            case 1:
+                return R.drawable.icn_row_folder;
+            case 4:
+                return R.drawable.icn_row_video;
+            default:
+                return R.drawable.icn_row_document;
+        }
     }
 
     public int getDownloadStatus() {

@@ -74,9 +74,9 @@ public class RequestServiceJobsTest extends StandInTest {
             public void onGetVideosSuccess(Basic<Videos> v, android.content.Context c) { l.accept(v); }
         }));
         assertEquals("{\"data\":{\"id\":11,\"name\":\"Linear equations\",\"children\":[{\"id\":101,\"displayName\":\"Solving for x\",\"resourceTypeId\":4,"
-                + "\"iconId\":0,\"progress\":0,\"downloadStatus\":0,\"isSatTestYourself\":1},{\"id\":102,\"displayName\":\"Graphing lines\",\"resourceTypeId\":4,"
-                + "\"iconId\":0,\"progress\":0,\"downloadStatus\":0},{\"id\":501,\"displayName\":\"Linear equations worksheet\",\"resourceTypeId\":5,"
-                + "\"iconId\":0,\"progress\":0,\"downloadStatus\":0,\"pdfUrl\":\"" + server.url() + "media/worksheet.pdf\"}]}}", json(folder));
+                + "\"progress\":0,\"downloadStatus\":0,\"isSatTestYourself\":1},{\"id\":102,\"displayName\":\"Graphing lines\",\"resourceTypeId\":4,"
+                + "\"progress\":0,\"downloadStatus\":0},{\"id\":501,\"displayName\":\"Linear equations worksheet\",\"resourceTypeId\":5,"
+                + "\"progress\":0,\"downloadStatus\":0,\"pdfUrl\":\"" + server.url() + "media/worksheet.pdf\"}]}}", json(folder));
         Object tree = answer(l -> videos.getSEVideos(ctx, (c, v) -> l.accept(v), 1, 4));
         assertTrue(json(tree), json(tree).startsWith("{\"data\":{\"folderId\":1,\"courseId\":4,\"name\":\"Algebra\",\"children\":[{\"id\":11,\"displayName\":\"Linear equations\",\"resourceTypeId\":1,"));
 

@@ -110,6 +110,7 @@ public class MainScreenTest extends StandInTest {
         assertEquals(View.GONE, video.llContainerQueue.getVisibility());
         assertEquals(View.GONE, video.llContainerComplete.getVisibility());
         assertEquals(View.VISIBLE, video.buttonOpenOptionsDialog.getVisibility());
+        assertEquals(R.drawable.icn_row_video, shadowOf(video.ibtnIcon.getDrawable()).getCreatedFromResId());
         ListItemVideoChildBinding document = row(list, 2);
         assertEquals("Linear equations worksheet", document.txtvText.getText().toString());
         assertEquals(View.GONE, document.buttonOpenOptionsDialog.getVisibility());
