@@ -23,8 +23,8 @@ public class RetrofitManager {
 
     public static <T> T createService(Class<T> serviceClass, Context context) {
         String baseUrl = PreferencesManager.getInstance().getString(KEY_BASE_URL);
+        Data session = SessionManager.getInstance().getUserSession();
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Data session = SessionManager.getInstance().getUserSession();
             Request request = chain.request();
             if (session != null && session.getToken() != null) {
                 request = request.newBuilder().header("Authorization", "Bearer " + session.getToken()).build();

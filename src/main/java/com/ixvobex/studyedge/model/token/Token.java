@@ -7,4 +7,8 @@ public class Token {
 
     private int userId;
     private int availableTokens;
+
+    public int getAvailableTokens() {
+        return availableTokens;
+    }
 }

@@ -14,4 +14,8 @@ public class Videos {
     public List<Child> getChildren() {
         return children;
     }
+
+    public String getName() {
+        return name;
+    }
 }

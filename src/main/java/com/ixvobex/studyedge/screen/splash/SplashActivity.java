@@ -8,12 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ixvobex.studyedge.R;
+import com.ixvobex.studyedge.util.Util;
 import com.ixvobex.studyedge.view.activity.BaseActivity;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
+import com.ixvobex.studyedge.view.activity.SavedVideosActivity;
 
 /**
- * The launcher screen. It shows activity_splash while its view model loads the session, and goes
- * on into the app once one arrives; without one the view model logs out or shows its dialogs.
+ * The launcher screen. It shows activity_splash while its view model loads the session and then
+ * the chosen subject's folder, and goes on into the app once both arrived; without them the view
+ * model logs out or shows its dialogs. Offline it opens the saved videos instead.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -21,12 +24,33 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initializeDataBindingAndViewModel();
+        if (!Util.isNetworkAvailable(this)) {
+            startActivity(new Intent(this, SavedVideosActivity.class));
+            finish();
+            return;
+        }
         getViewModel().getSession(this, this, true).observe(this, session -> {
             if (session != null) {
-                startActivity(new Intent(this, DrawerActivity.class));
-                finish();
+                loadFolder();
             }
         });
+    }
+
+    /**
+     * Loads the chosen subject's folder (the SE app's file tree, else the folder's videos); once
+     * it arrives the app goes on into the main screen.
+     */
+    private void loadFolder() {
+        if (isSe) {
+            getViewModel().getVideosDataSe(this).observe(this, folder -> openMainScreen(folder.getName()));
+        } else {
+            getViewModel().getVideos(this).observe(this, folder -> openMainScreen(folder.getName()));
+        }
+    }
+
+    private void openMainScreen(String subjectName) {
+        startActivity(new Intent(this, DrawerActivity.class).putExtra(DrawerActivity.KEY_SUBJECT_NAME, subjectName));
+        finish();
     }
 
     @Override

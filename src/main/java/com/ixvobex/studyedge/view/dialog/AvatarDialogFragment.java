@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.util.DialogAlertUtil;
 import com.ixvobex.studyedge.util.Util;
+import com.ixvobex.studyedge.view.activity.DrawerActivity;
 import com.ixvobex.studyedge.view.adapter.AvatarAdapter;
 import com.ixvobex.studyedge.viewmodel.fragment.AvatarFragmentViewModel;
 
@@ -73,6 +75,12 @@ public class AvatarDialogFragment extends DialogFragment {
         refreshProfilePicture();
         getBinding().imgvAvatarImageSelected.setEnabled(SessionManager.getInstance().getUserSession().isCanUploadPicture());
         getBinding().llContentUploadImage.setVisibility(SessionManager.getInstance().getUserSession().isCanUploadPicture() ? View.VISIBLE : View.GONE);
+        // The photo's answer reaches the host activity, which hands it to handleTakePhotoResult or
+        // handleChosenPhotoResult.
+        getBinding().llContentUploadImage.findViewById(R.id.btn_take_photo).setOnClickListener(view -> getActivity()
+                .startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), DrawerActivity.REQUEST_TAKE_PHOTO));
+        getBinding().llContentUploadImage.findViewById(R.id.btn_choose_photo).setOnClickListener(view -> getActivity()
+                .startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), DrawerActivity.REQUEST_CHOOSE_PHOTO));
         // The list lives in the activity-scoped view model, so it is fetched only while null.
         // Otherwise the cached list is shown without another request.
         if (getViewModel().getAvatarList() == null) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.manager.SessionManager;
+import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
 import com.ixvobex.studyedge.stub.server.StandInServer;
 
 import org.junit.After;
@@ -26,7 +27,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the request services against a fresh backend stand-in, signed in as Ana (token tok-ana).
+ * Runs the request services against a fresh backend stand-in, signed in as Ana (token tok-ana)
+ * with Algebra (subject 1) chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -40,7 +42,8 @@ public abstract class StandInTest {
         server = StandInServer.start(0);
         ctx = RuntimeEnvironment.getApplication();
         PreferencesManager.getInstance().putString(RetrofitManager.KEY_BASE_URL, server.url());
-        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ana\"}");
+        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ana\",\"canUploadPicture\":true,\"userInfo\":{\"useraccountId\":1}}");
+        new BaseActivityViewModel().setToPreferencesSubjectId(1);
     }
 
     @After

@@ -68,7 +68,7 @@ public class LoginRequestServices {
         void onLoginUsFailure(Context context);
     }
 
-    public void getSplash(LoginActivity activity, final Context context, int isHighSchool, final SplashEvents listener) {
+    public void getSplash(Context activity, final Context context, int isHighSchool, final SplashEvents listener) {
         service(activity).getSplash(isHighSchool).enqueue(new Answer<SplashData>() {
             @Override
             void onAnswer(BasicSE<SplashData> body) {

@@ -13,4 +13,8 @@ public class VideoResponse {
     private int courseId;
     private String name;
     private List<Child> children;
+
+    public String getName() {
+        return name;
+    }
 }
