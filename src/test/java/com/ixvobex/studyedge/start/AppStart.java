@@ -9,12 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.ixvobex.studyedge.api.service.LoginRequestServices;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.stub.server.StandInServer;
+import com.ixvobex.studyedge.view.activity.DrawerActivity;
+import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -37,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * starts the backend's stand-in on 127.0.0.1, points the base-URL setting at it, signs in when
  * given an email and a password, and launches the app under Robolectric through the manifest's
  * launcher intent. It then follows the screens the app opens and prints each one with its visible
- * texts, and the dialog it stops at, if any.
+ * texts, and the dialog it stops at, if any; on the main screen, the rows of the folder shown.
  */
 public class AppStart {
 
@@ -67,15 +71,22 @@ public class AppStart {
             if (email == null) {
                 System.out.println("Signed out");
             } else {
+                // The seeded users live in countries 1 and 2; the first that accepts the email signs in.
                 String[] signedIn = new String[1];
-                LoginRequestServices.getInstance().signIn(email, System.getProperty("start.password"), 1, app, (basic, context) -> {
-                    signedIn[0] = basic.getErrors() != null ? "Not signed in: " + basic.getErrors() : "Signed in as " + email;
-                    if (basic.getErrors() == null) {
-                        SessionManager.getInstance().saveLogInData(new Gson().toJson(basic.getData()));
-                    }
-                });
-                waitFor(() -> signedIn[0] != null, 10000);
+                for (int country = 1; country <= 2 && (signedIn[0] == null || signedIn[0].startsWith("Not")); country++) {
+                    signedIn[0] = null;
+                    int countryId = country;
+                    LoginRequestServices.getInstance().signIn(email, System.getProperty("start.password"), countryId, app, (basic, context) -> {
+                        signedIn[0] = basic.getErrors() != null ? "Not signed in: " + basic.getErrors() : "Signed in as " + email + " (country " + countryId + ")";
+                        if (basic.getErrors() == null) {
+                            SessionManager.getInstance().saveLogInData(new Gson().toJson(basic.getData()));
+                        }
+                    });
+                    waitFor(() -> signedIn[0] != null, 10000);
+                }
                 System.out.println(signedIn[0]);
+                // As the login screen does, a subject is chosen with the sign-in: Algebra.
+                new BaseActivityViewModel().setToPreferencesSubjectId(1);
             }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Dialog lastDialog = null;
@@ -84,6 +95,11 @@ public class AppStart {
                         .asSubclass(Activity.class), intent).setup().get();
                 waitFor(() -> false, 300);
                 System.out.println("Screen " + activity.getClass().getSimpleName() + ": " + texts(activity.getWindow().getDecorView()));
+                if (activity instanceof DrawerActivity) {
+                    RecyclerView rows = (RecyclerView) ((DrawerActivity) activity).getFragment().getView();
+                    waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0, 5000);
+                    System.out.println("  Folder rows: " + texts(rows));
+                }
                 Dialog before = lastDialog;
                 waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                         || ShadowDialog.getLatestDialog() != before, 5000);

@@ -2,6 +2,7 @@ package com.ixvobex.studyedge.screen.splash;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,6 +13,7 @@ import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
+import com.ixvobex.studyedge.view.activity.SavedVideosActivity;
 import com.ixvobex.studyedge.view.activity.studyedge.LoginActivity;
 
 import org.junit.Test;
@@ -22,23 +24,29 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher's splash screen loads the session through its view model (signed in as Ana
- * unless a test says otherwise) and goes on into the app, logs out or shows the dialogs.
+ * Job 1: the launcher's splash screen loads the session and the folder through its view model
+ * (signed in as Ana unless a test says otherwise), logs out or shows the dialogs, and opens the
+ * saved videos offline. Going on into the app: DrawerActivityTest.
  */
 public class SplashActivityTest extends StandInTest {
 
     @Test
-    public void launcherSplashWithValidSessionGoesIntoTheApp() {
-        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+    public void offlineStartOpensTheSavedVideosWhoseUpOpensTheMainScreen() {
+        shadowOf(ctx.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertTrue(launch().isFinishing());
+        Intent saved = nextStarted();
+        assertEquals(SavedVideosActivity.class.getName(), saved.getComponent().getClassName());
+        assertFalse(saved.hasExtra("is_activity_visible"));
+        assertEquals(0, server.served());
+        SavedVideosActivity activity = Robolectric.buildActivity(SavedVideosActivity.class, saved).setup().get();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -98,13 +106,15 @@ public class SplashActivityTest extends StandInTest {
         await(() -> videos.getValue() != null);
         assertEquals("[11, 101, 102, 501]", ids(videos.getValue()));
 
+        // The launch loaded the SE folder (subject 1) already; a closed one shows its dialog.
         model.setToPreferencesSubjectId(4);
         LiveData<?> tree = model.getVideosDataSe(splash);
+        Object first = tree.getValue();
         dialog = dialog(dialog, "folder_closed", "Physics opens in 2024-09.");
-        model.setToPreferencesSubjectId(1);
+        model.setToPreferencesSubjectId(3);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        await(() -> tree.getValue() != null);
-        assertTrue(json(tree.getValue()), json(tree.getValue()).startsWith("{\"folderId\":1,\"courseId\":2,\"name\":\"Algebra\",\"children\":[{\"id\":11,"));
+        await(() -> tree.getValue() != first);
+        assertTrue(json(tree.getValue()), json(tree.getValue()).startsWith("{\"folderId\":3,\"courseId\":2,\"name\":\"Chemistry\",\"children\":["));
     }
 
     private SplashActivity launch() {

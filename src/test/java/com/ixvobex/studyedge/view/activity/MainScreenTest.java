@@ -21,8 +21,6 @@ import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.model.videodownload.DownloadData;
 import com.ixvobex.studyedge.service.DownloadService;
 import com.ixvobex.studyedge.view.fragment.VideosChildFragment;
-import com.ixvobex.studyedge.view.adapter.studyedge.SubjectListPagerAdapter;
-import com.ixvobex.studyedge.view.fragment.studyedge.SubjectListFragment;
 import com.ixvobex.studyedge.viewmodel.activity.DrawerActivityViewModel;
 
 import org.junit.Test;
@@ -32,8 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
@@ -41,11 +37,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static androidx.viewpager.widget.PagerAdapter.POSITION_NONE;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 to 14: the main screen with its drawer, the videos of a folder, the course tabs.
+ * Jobs 12 and 13: the main screen with its drawer, the videos of a folder. The course tabs (job
+ * 14): DrawerActivityTest.
  */
 public class MainScreenTest extends StandInTest {
 
@@ -155,23 +151,5 @@ public class MainScreenTest extends StandInTest {
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Solving for x " + server.url() + "media/lesson.mp4 101",
                 play.getStringExtra("titleVideo") + " " + play.getStringExtra("videoUrl") + " " + play.getIntExtra("VideoId", 0));
-    }
-
-    @Test
-    public void job14_courseTabs() {
-        DrawerActivity activity = drawer();
-        SubjectListFragment college = new SubjectListFragment();
-        SubjectListFragment highSchool = new SubjectListFragment();
-        SubjectListPagerAdapter one = new SubjectListPagerAdapter(activity.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(college)));
-        assertEquals(1, one.getCount());
-        assertEquals("", one.getPageTitle(0));
-        assertEquals(POSITION_NONE, one.getItemPosition(highSchool));
-
-        SubjectListPagerAdapter two = new SubjectListPagerAdapter(activity.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(college, highSchool)));
-        assertEquals(2, two.getCount());
-        assertEquals("College courses", two.getPageTitle(0));
-        assertEquals("High school courses", two.getPageTitle(1));
-        assertSame(highSchool, two.getItem(1));
-        assertEquals(1, two.getItemPosition(highSchool));
     }
 }

@@ -1,6 +1,5 @@
 package com.ixvobex.studyedge.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: SavedVideosActivity started from an Intent, signed in as user 1, over rows of users 1
- * and 2 in two subjects.
+ * and 2 in two subjects. Its Up: DrawerActivityTest and SplashActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedVideosActivityTest {
@@ -70,19 +69,10 @@ public class SavedVideosActivityTest {
     }
 
     @Test
-    public void noVideosShowsTheTextAndUpReturnsOrOpensTheDrawer() {
+    public void noVideosShowsTheText() {
         VideoRows.insert(ctx, 2, 101, 1, 11, 3, "Algebra", "Ben's copy");
-        start(new Intent(ctx, SavedVideosActivity.class).putExtra("is_activity_visible", true));
-        assertEquals("No saved videos yet", screen());
-
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("key_reset_loader", false));
-        assertTrue(activity.isFinishing());
-
         start(new Intent(ctx, SavedVideosActivity.class));
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        assertEquals(DrawerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("No saved videos yet", screen());
     }
 
     @Test

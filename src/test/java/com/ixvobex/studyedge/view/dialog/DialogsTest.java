@@ -1,35 +1,22 @@
 package com.ixvobex.studyedge.view.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProviders;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.api.service.StandInTest;
 import com.ixvobex.studyedge.manager.PreferencesManager;
-import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.model.studyedge.model.video.ResourcePermissionError;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
-import com.ixvobex.studyedge.viewmodel.fragment.AvatarFragmentViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,69 +24,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15 and 16: the avatar dialog and the permission message, shown over DrawerActivity.
+ * Job 16: the permission message, shown over DrawerActivity. The avatar dialog (job 15):
+ * DrawerActivityTest.
  */
 public class DialogsTest extends StandInTest {
 
     private DrawerActivity activity() {
         return Robolectric.buildActivity(DrawerActivity.class).setup().get();
-    }
-
-    private AvatarDialogFragment showAvatars(DrawerActivity activity) {
-        AvatarDialogFragment dialog = AvatarDialogFragment.newInstance();
-        dialog.show(activity.getSupportFragmentManager(), "avatar");
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 400, 400);
-    }
-
-    @Test
-    public void job15_avatarsLoadSelectAndUpload() throws Exception {
-        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ana\",\"canUploadPicture\":true,\"userInfo\":{\"useraccountId\":1}}");
-        DrawerActivity activity = activity();
-        AvatarDialogFragment dialog = showAvatars(activity);
-        RecyclerView grid = dialog.getDialog().findViewById(R.id.rv_list_avatars);
-        await(() -> grid.getAdapter() != null);
-        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.ll_content_upload_image).getVisibility());
-        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(4, grid.getAdapter().getItemCount());
-        layout(grid);
-        grid.getChildAt(1).performClick();
-        layout(grid);
-        AvatarFragmentViewModel viewModel = ViewModelProviders.of(activity).get(AvatarFragmentViewModel.class);
-        assertEquals(server.url() + "media/avatar-2.png", viewModel.getAvatarSelectedImage());
-        assertTrue(grid.getChildAt(1).isSelected());
-        assertFalse(grid.getChildAt(0).isSelected());
-
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        dialog.handleChosenPhotoResult(activity, new Intent().setData(Uri.fromFile(photo)));
-        assertFalse(dialog.getDialog().findViewById(R.id.btn_select).isEnabled());
-        await(() -> db("pictures").contains(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3, 4})));
-        await(() -> (server.url() + "pictures/1").equals(viewModel.getAvatarSelectedImage()));
-        assertTrue(db("users", 1).contains("\"profilePic\":\"" + server.url() + "pictures/1\""));
-        assertTrue(dialog.getDialog().findViewById(R.id.btn_select).isEnabled());
-
-        dialog.getDialog().findViewById(R.id.btn_select).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(server.url() + "pictures/1", PreferencesManager.getInstance().getString("profilePic"));
-        assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void job15_noNetworkShowsNoConnectionDialog() {
-        ConnectivityManager connectivity = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ben\",\"canUploadPicture\":false,\"userInfo\":{\"useraccountId\":2}}");
-        AvatarDialogFragment dialog = showAvatars(activity());
-        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.ll_content_upload_image).getVisibility());
-        Dialog alert = ShadowDialog.getShownDialogs().get(0);
-        assertEquals(ctx.getString(R.string.text_no_connection), text(alert, android.R.id.message));
-        assertEquals(0, server.served());
     }
 
     // ---- job 16 ----
