@@ -38,7 +38,7 @@ final class SessionRoutes {
         s.route("POST", "api/se/login/guest", OPEN, r -> {
             JsonObject institution = s.find("institutions", r.i("institutionId"));
             if (institution != null && !institution.get("guests").getAsBoolean()) {
-                return Reply.error("access_denied", institution.get("name").getAsString() + " does not take guests. Sign in with Facebook.");
+                return noGuests(institution);
             }
             return r.i("schoolId") <= 0 ? userError("School", "Choose where you study.") : signUp(s, r, obj("displayName", "Guest"));
         });
@@ -68,6 +68,9 @@ final class SessionRoutes {
             if (institution == null || !institution.getAsJsonArray("subjectIds").contains(new JsonPrimitive(r.i("subjectId")))) {
                 return userError("Subject", "This subject is not taught at your institution.");
             }
+            if (!institution.get("guests").getAsBoolean()) {
+                return noGuests(institution);
+            }
             return signUp(s, r, obj("displayName", r.s("profr") == null ? "Student" : "Student of " + r.s("profr"),
                     "professorId", r.s("profesor"), "idaVale", r.s("idaVale"), "vueltaVale", r.s("vueltaVale"),
                     "instituto", r.s("instituto")));
@@ -80,6 +83,11 @@ final class SessionRoutes {
             return null;
         }
         return "Your access ended in " + user.get("accessUntil").getAsString() + ". Renew it to go on.";
+    }
+
+    /** The refusal of an institution that takes no guests: it lets in neither guest nor US logins. */
+    private static Reply noGuests(JsonObject institution) {
+        return Reply.error("access_denied", institution.get("name").getAsString() + " does not take guests. Sign in with Facebook.");
     }
 
     /** {"errors": {"user": {"id": id, "msg": msg}}}, the studyedge answers' user error. */

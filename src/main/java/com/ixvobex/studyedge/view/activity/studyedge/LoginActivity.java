@@ -15,8 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.facebook.AccessToken;
 import com.ixvobex.studyedge.R;
+import com.ixvobex.studyedge.api.service.studyedge.LoginRequestServices;
 import com.ixvobex.studyedge.databinding.ActivityLoginSeBinding;
+import com.ixvobex.studyedge.model.BasicSE;
+import com.ixvobex.studyedge.model.login.Data;
 import com.ixvobex.studyedge.model.school.School;
+import com.ixvobex.studyedge.model.studyedge.model.us.Su;
 import com.ixvobex.studyedge.model.subject.Subject;
 import com.ixvobex.studyedge.stub.facebook.FacebookSignIn;
 import com.ixvobex.studyedge.util.DialogAlertUtil;
@@ -26,14 +30,17 @@ import com.ixvobex.studyedge.view.adapter.studyedge.SchoolFragmentAdapter;
 import com.ixvobex.studyedge.viewmodel.activity.studyedge.LoginActivityViewModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * The login screen: first where the user studies (college, high school, or an existing account),
- * then the school and subject, then guest or Facebook login. LoginActivityViewModel handles the
- * layout's clicks and drives the screen through the methods below.
+ * then the school and subject, then guest, US (a chosen institution) or Facebook login.
+ * LoginActivityViewModel handles the layout's clicks and drives the screen through the methods
+ * below; this activity hears the institution's subjects and the US login.
  */
-public class LoginActivity extends BaseActivity implements LoginActivityViewModel.LoginActivityEvents {
+public class LoginActivity extends BaseActivity implements LoginActivityViewModel.LoginActivityEvents,
+        LoginRequestServices.SplashSubjectsEvents, LoginRequestServices.LoginUsEvents {
 
     public SchoolFragmentAdapter mSchoolAdapter;
     private List<Subject> shownSubjects = new ArrayList<>();
@@ -167,14 +174,44 @@ public class LoginActivity extends BaseActivity implements LoginActivityViewMode
     }
 
     /**
-     * The chosen school becomes the view model's institution; the subjects come next.
+     * The chosen school becomes the view model's institution; its own subjects are asked for next.
      */
     @Override
     public void onSchoolSelected(School school) {
         getViewModel().setInstitutionId(school.getId());
         getBinding().rvSchools.setVisibility(View.GONE);
         getBinding().btnSchool.setText(school.getName());
+        showLoading(true);
+        getViewModel().onUsSchoolClick(this, this, school.getId(), getViewModel().getIsHighSchool(), school);
+    }
+
+    /**
+     * The institution's subjects replace the level's, so the list offers only those.
+     */
+    @Override
+    public void onSplashSubjectsSuccess(Context context, BasicSE<HashMap<Integer, Su>> subjects, School school) {
+        showLoading(false);
+        getViewModel().setSubjectList(getViewModel().convertToList(subjects.getData()));
         showSubjectsList(getViewModel().getSubjectList(), getViewModel().getSchoolId());
+    }
+
+    @Override
+    public void onSplashSubjectsFailure(Context context) {
+        showLoading(false);
+        showAlert(getString(R.string.title_heads_up), getString(R.string.text_please_try_again));
+    }
+
+    /**
+     * The US login answers like the other logins: errors show their dialog, a session starts the app.
+     */
+    @Override
+    public void onLoginUsSuccess(Context context, BasicSE<Data> basicSE) {
+        getViewModel().onLoginSuccess(context, basicSE);
+    }
+
+    @Override
+    public void onLoginUsFailure(Context context) {
+        getViewModel().onLoginGuestFailure(context);
     }
 
     @Override

@@ -337,15 +337,18 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
     }
 
     public void onFacebookLoginClicked(View view, Context context) {
-        // Order matters: a chosen school means guest login even when isRegister is set. The
-        // registration path needs facebookToken from logInWithFacebook, or it throws
-        // NullPointerException.
+        // Order matters: a chosen school means guest login (US login once an institution is
+        // chosen) even when isRegister is set. The registration path needs facebookToken from
+        // logInWithFacebook, or it throws NullPointerException.
         if (schoolId > 0) {
             LoginActivity loginActivity = ((LoginActivity) context);
             loginActivity.showLoading(true);
             loginActivity.showFacebookButton(false);
-            LoginRequestServices.getInstance().loginGuest(loginActivity, context, schoolId, subjectId,
-                    institutionId, this);
+            if (institutionId != null && institutionId > 0)
+                login(context, loginActivity, 0, 0, null, null, null, null, null);
+            else
+                LoginRequestServices.getInstance().loginGuest(loginActivity, context, schoolId, subjectId,
+                        institutionId, this);
         } else if (isRegister) {
             LoginActivity loginActivity = ((LoginActivity) context);
             loginActivity.showLoading(true);

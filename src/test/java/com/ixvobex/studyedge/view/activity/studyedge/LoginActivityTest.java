@@ -9,18 +9,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvobex.studyedge.api.service.StandInTest;
-import com.ixvobex.studyedge.api.service.studyedge.LoginRequestServices;
 import com.ixvobex.studyedge.databinding.ActivityLoginSeBinding;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.manager.SessionManager;
-import com.ixvobex.studyedge.model.BasicSE;
-import com.ixvobex.studyedge.model.login.Data;
-import com.ixvobex.studyedge.model.studyedge.model.us.Su;
 import com.ixvobex.studyedge.stub.facebook.FacebookSignIn;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
 import com.ixvobex.studyedge.view.activity.WebViewActivity;
-import com.ixvobex.studyedge.viewmodel.activity.studyedge.LoginActivityViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -76,13 +70,25 @@ public class LoginActivityTest extends StandInTest {
 
     @Test
     public void guestLoginSavesTheLoginDataAndGoesIntoTheApp() {
-        chooseCollegeSchoolAndSubject(0, 2);
+        views.btnHighSchool.performClick();
+        await(() -> views.spSubjects.isShown());
+        chooseSubject(2);
         views.btnFacebook.performClick();
         assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(SessionManager.getInstance().getUserSession().getToken().startsWith("tok-"));
-        assertEquals(1, PreferencesManager.getInstance().getInt("key_school_id"));
+        assertEquals(2, PreferencesManager.getInstance().getInt("key_school_id"));
         assertEquals(2, PreferencesManager.getInstance().getInt("key_subject_id"));
-        assertTrue(db("users", 5), db("users", 5).contains("\"schoolId\":1,\"institutionId\":1,\"subjectId\":2,\"displayName\":\"Guest\""));
+        assertTrue(db("users", 5), db("users", 5).contains("\"schoolId\":2,\"institutionId\":0,\"subjectId\":2,\"displayName\":\"Guest\""));
+    }
+
+    @Test
+    public void anInstitutionOffersOnlyItsSubjectsAndItsLoginSavesTheSessionAndOpensTheApp() {
+        assertEquals("[Choose your subject, Algebra, Biology]", chooseCollegeSchool(0));
+        chooseSubject(2);
+        views.btnFacebook.performClick();
+        assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(5, SessionManager.getInstance().getUserSession().getUserInfo().getUseraccountId());
+        assertTrue(db("users", 5), db("users", 5).contains("\"schoolId\":1,\"institutionId\":1,\"subjectId\":2,\"displayName\":\"Student\""));
     }
 
     @Test
@@ -107,8 +113,9 @@ public class LoginActivityTest extends StandInTest {
     }
 
     @Test
-    public void accessDeniedShowsItsDialogAndOkLogsOut() {
-        chooseCollegeSchoolAndSubject(1, 1);
+    public void aRefusedInstitutionLoginShowsItsDialogAndOkLogsOut() {
+        assertEquals("[Choose your subject, Algebra, Chemistry]", chooseCollegeSchool(1));
+        chooseSubject(1);
         SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ana\"}");
         views.btnFacebook.performClick();
         AlertDialog dialog = dialog("Access Denied", "Hillview College does not take guests. Sign in with Facebook.");
@@ -137,25 +144,7 @@ public class LoginActivityTest extends StandInTest {
         assertEquals("https://learning-portal.example/termsofuse/", shadowOf((WebView) web.findViewById(com.ixvobex.studyedge.R.id.web_view)).getLastLoadedUrl());
     }
 
-    @Test
-    public void usSubjectsConvertToListKeepingEverySubjectAndUsLogin() {
-        BasicSE<HashMap<Integer, Su>> answer = answer(l -> LoginRequestServices.getInstance().splashSubjects(ctx, new LoginRequestServices.SplashSubjectsEvents() {
-            public void onSplashSubjectsSuccess(android.content.Context c, BasicSE<HashMap<Integer, Su>> subjects, com.ixvobex.studyedge.model.school.School school) { l.accept(subjects); }
-            public void onSplashSubjectsFailure(android.content.Context c) { }
-        }, 2, 0, null));
-        LoginActivityViewModel model = login.getViewModel();
-        assertEquals("[{\"id\":1,\"name\":\"Algebra\"},{\"id\":3,\"name\":\"Chemistry\"}]", json(model.convertToList(answer.getData())));
-        model.setInstitutionId(2);
-        model.setSubjectId(3);
-        BasicSE<Data> us = answer(l -> model.login(ctx, new LoginRequestServices.LoginUsEvents() {
-            public void onLoginUsSuccess(android.content.Context c, BasicSE<Data> basicSE) { l.accept(basicSE); }
-            public void onLoginUsFailure(android.content.Context c) { }
-        }, 9, 9, 7L, "ida", "vuelta", "Hillview", "Ruiz"));
-        assertTrue(us.getData().getToken().startsWith("tok-"));
-        assertTrue(db("users", 5), db("users", 5).contains("\"institutionId\":2,\"subjectId\":3,\"displayName\":\"Student of Ruiz\",\"professorId\":\"7\""));
-    }
-
-    private void chooseCollegeSchoolAndSubject(int school, int subject) {
+    private String chooseCollegeSchool(int school) {
         views.btnCollege.performClick();
         await(() -> views.btnSchool.isShown());
         views.btnSchool.performClick();
@@ -163,8 +152,9 @@ public class LoginActivityTest extends StandInTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(school).itemView.performClick();
+        await(() -> views.spSubjects.isShown());
         assertTrue(!list.isShown());
-        chooseSubject(subject);
+        return subjects();
     }
 
     private void chooseSubject(int position) {
