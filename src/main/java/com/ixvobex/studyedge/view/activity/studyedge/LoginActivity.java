@@ -206,7 +206,8 @@ public class LoginActivity extends BaseActivity implements LoginActivityViewMode
      */
     @Override
     public void onLoginUsSuccess(Context context, BasicSE<Data> basicSE) {
-        getViewModel().onLoginSuccess(context, basicSE);
+        // As the guest login: the chosen school and subject are kept for the app's folder.
+        getViewModel().onLoginGuestSuccess(context, basicSE, getViewModel().getSubjectId(), getViewModel().getSchoolId());
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.stub.facebook.FacebookSignIn;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
+import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
 import com.ixvobex.studyedge.view.activity.WebViewActivity;
 
 import org.junit.Before;
@@ -87,6 +88,7 @@ public class LoginActivityTest extends StandInTest {
         chooseSubject(2);
         views.btnFacebook.performClick();
         assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2, new BaseActivityViewModel().getSubjectId());
         assertEquals(5, SessionManager.getInstance().getUserSession().getUserInfo().getUseraccountId());
         assertTrue(db("users", 5), db("users", 5).contains("\"schoolId\":1,\"institutionId\":1,\"subjectId\":2,\"displayName\":\"Student\""));
     }
