@@ -87,7 +87,7 @@ final class CommunityRoutes {
         s.route("POST", "api/wall/quiz-posts", TOKEN_IN_BODY, r -> makePost(s, r, true));
     }
 
-    /** Users ranked by the karma of the package (all of it, or this month's), one page of them. */
+    /** Users ranked by the karma of the package (the subject, by its id; all of it, or this month's), one page of them. */
     private static Reply leaderboard(StandInServer s, Req r, boolean monthly) {
         if (r.i("page") < 1) {
             return Reply.status(400, "page starts at 1");

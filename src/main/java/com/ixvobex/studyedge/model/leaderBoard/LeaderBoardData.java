@@ -12,6 +12,10 @@ public class LeaderBoardData {
     private int userRank;
     private List<LeaderBoard> leaderBoard;
 
+    public int getTotalPages() {
+        return totalPages;
+    }
+
     public List<LeaderBoard> getLeaderBoard() {
         return leaderBoard;
     }

@@ -22,6 +22,7 @@ import com.ixvobex.studyedge.model.subject.Subject;
 import com.ixvobex.studyedge.model.token.Token;
 import com.ixvobex.studyedge.view.adapter.studyedge.SubjectListPagerAdapter;
 import com.ixvobex.studyedge.view.dialog.AvatarDialogFragment;
+import com.ixvobex.studyedge.view.fragment.LeaderBoardFragment;
 import com.ixvobex.studyedge.view.fragment.VideosChildFragment;
 import com.ixvobex.studyedge.view.fragment.studyedge.SubjectListFragment;
 import com.ixvobex.studyedge.viewmodel.activity.DrawerActivityViewModel;
@@ -127,6 +128,10 @@ public class DrawerActivity extends BaseActivity implements VideosRequestService
      * Opens the leaderboard.
      */
     public void showLeaderBoard() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_main_container, LeaderBoardFragment.newInstance(String.valueOf(getViewModel().getSubjectId())))
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
