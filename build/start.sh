@@ -7,4 +7,4 @@ cd "$(dirname "$0")/.."
 mkdir -p target
 mvn -q -B test-compile > target/start-build.log 2>&1 || { cat target/start-build.log; exit 1; }
 mvn -q -B exec:exec -Dexec.executable=java -Dexec.classpathScope=test \
-  -Dexec.args="-Xmx2g -cp %classpath com.ixvobex.studyedge.start.AppStart $*"
+  -Dexec.args="-Xmx2g --add-opens java.base/java.io=ALL-UNNAMED -cp %classpath com.ixvobex.studyedge.start.AppStart $*"

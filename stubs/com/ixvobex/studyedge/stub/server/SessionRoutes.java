@@ -75,7 +75,7 @@ final class SessionRoutes {
     }
 
     /** Why the user's access has ended (its "accessUntil" month is before the current month), or null. */
-    private static String accessEnded(StandInServer s, JsonObject user) {
+    static String accessEnded(StandInServer s, JsonObject user) {
         if (!user.has("accessUntil") || user.get("accessUntil").getAsString().compareTo(s.db().get("currentMonth").getAsString()) >= 0) {
             return null;
         }

@@ -1,6 +1,8 @@
 // Part of the backend's stand-in (see StandInServer): folders, videos and their tutors' versions,
 // documents, announcements, resource permissions, chosen tutors, resume positions, the player's
-// tracking actions and tokens.
+// tracking actions and tokens. A paid video's source goes only to a user who may watch it: the
+// video is free, the user subscribed, or the user spent a token on it after its popup offered one
+// (the SE video route spends it). The permission route answers by the same rule.
 package com.ixvobex.studyedge.stub.server;
 
 import com.google.gson.JsonArray;
@@ -34,16 +36,20 @@ final class VideoRoutes {
         });
         s.route("GET", "api/se/resources/{videoId}/permission", TOKEN_IN_BODY, r -> {
             JsonObject video = s.find("videos", r.i("videoId"));
-            return video == null ? Reply.notFound("Video") : Reply.data(permission(r.user, video));
+            return video == null ? Reply.notFound("Video") : Reply.data(permission(s, r.user, video));
         });
         s.route("GET", "api/se/videos/{videoId}", TOKEN_IN_BODY, r -> {
             JsonObject video = s.find("videos", r.i("videoId"));
             if (video == null) {
                 return Reply.notFound("Video");
             }
+            Reply refused = refusal(s, r.user, video, true);
+            if (refused != null) {
+                return refused;
+            }
             JsonObject source = source(video, tutorOf(s, r.user, video));
-            return Reply.data(obj("id", video.get("id"), "folderId", video.get("folderId"), "name", video.get("name"),
-                    "tutorId", source.get("tutorId"), "source", r.baseUrl + source.get("source").getAsString()));
+            return Reply.data(extras(s, r, video, obj("id", video.get("id"), "folderId", video.get("folderId"), "name", video.get("name"),
+                    "tutorId", source.get("tutorId"), "source", r.baseUrl + source.get("source").getAsString())));
         });
         s.route("GET", "api/se/documents/{documentId}", TOKEN_IN_BODY, r -> {
             JsonObject document = s.find("documents", r.i("documentId"));
@@ -65,12 +71,16 @@ final class VideoRoutes {
             if (video == null) {
                 return Reply.notFound("Video");
             }
+            Reply refused = refusal(s, r.user, video, false);
+            if (refused != null) {
+                return refused;
+            }
             JsonArray versions = new JsonArray();
             for (JsonElement source : video.getAsJsonArray("sources")) {
                 versions.add(obj("videoData", obj("videotutorId", source.getAsJsonObject().get("tutorId"),
                         "videoName", video.get("name"), "videoSource", r.baseUrl + source.getAsJsonObject().get("source").getAsString())));
             }
-            return Reply.data(obj("defaultVideotutorId", tutorOf(s, r.user, video), "videos", versions));
+            return Reply.data(extras(s, r, video, obj("defaultVideotutorId", tutorOf(s, r.user, video), "videos", versions)));
         });
         s.route("GET", "api/videos/{videoId}/tutor", TOKEN_IN_BODY, r -> {
             JsonObject video = s.find("videos", r.i("videoId"));
@@ -193,15 +203,72 @@ final class VideoRoutes {
         return sources.get(0).getAsJsonObject();
     }
 
-    private static JsonObject permission(JsonObject user, JsonObject video) {
+    /** The entry of the user and the video in list {@code name} ("offers", "unlocks"), or null. */
+    private static JsonObject entry(StandInServer s, String name, JsonObject user, JsonObject video) {
+        for (JsonElement e : s.list(name)) {
+            if (e.getAsJsonObject().get("userId").equals(user.get("id")) && e.getAsJsonObject().get("videoId").equals(video.get("id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user may watch the video: it is free, the user subscribed, or unlocked it with a token. */
+    private static boolean mayWatch(StandInServer s, JsonObject user, JsonObject video) {
+        return video.get("free").getAsBoolean() || user.get("subscribed").getAsBoolean() || entry(s, "unlocks", user, video) != null;
+    }
+
+    /** Null when the user may have the video's source, else the refusal. With spend, a video whose
+     *  popup offered a token is unlocked here with one of the user's tokens. */
+    private static Reply refusal(StandInServer s, JsonObject user, JsonObject video, boolean spend) {
+        JsonObject offer = entry(s, "offers", user, video);
+        int tokens = user.get("availableTokens").getAsInt();
+        if (!mayWatch(s, user, video) && spend && offer != null && tokens > 0) {
+            s.list("offers").remove(offer);
+            user.addProperty("availableTokens", tokens - 1);
+            s.list("unlocks").add(obj("userId", user.get("id"), "videoId", video.get("id")));
+        }
+        return mayWatch(s, user, video) ? null
+                : Reply.error("permission_denied", "\"" + video.get("name").getAsString() + "\" is not in your plan.");
+    }
+
+    /** Adds to a video's answer the user's resume point (timeStamp, as setResumeVideo stored it)
+     *  and the video's subtitles, where there are any. */
+    private static JsonObject extras(StandInServer s, Req r, JsonObject video, JsonObject answer) {
+        JsonObject resume = entry(s, "resumes", r.user, video);
+        if (resume != null) {
+            answer.add("timeStamp", resume.get("timeStamp"));
+        }
+        if (video.has("subtitles")) {
+            JsonArray subtitles = new JsonArray();
+            for (JsonElement e : video.getAsJsonArray("subtitles")) {
+                subtitles.add(obj("language", e.getAsJsonObject().get("language"), "file", r.baseUrl + e.getAsJsonObject().get("file").getAsString()));
+            }
+            answer.add("subtitles", subtitles);
+        }
+        return answer;
+    }
+
+    /** Permission when the user may watch the video; else, a user whose access ended is offered
+     *  to renew it (buynow), one with tokens to spend one (continue), one without a payment message. */
+    private static JsonObject permission(StandInServer s, JsonObject user, JsonObject video) {
         JsonObject answer = obj("videoId", video.get("id"));
         int tokens = user.get("availableTokens").getAsInt();
-        boolean allowed = video.get("free").getAsBoolean() || user.get("subscribed").getAsBoolean();
+        boolean allowed = mayWatch(s, user, video);
         answer.addProperty("permission", allowed);
         if (allowed) {
             return answer;
         }
-        if (tokens > 0) {
+        String ended = SessionRoutes.accessEnded(s, user);
+        if (ended != null) {
+            JsonArray buttons = new JsonArray();
+            buttons.add(obj("action", "buynow", "label", "Renew"));
+            buttons.add(obj("action", "close", "label", "Not now"));
+            answer.add("error", obj("popup", obj("title", "Access ended", "message", ended, "button", buttons)));
+        } else if (tokens > 0) {
+            if (entry(s, "offers", user, video) == null) {
+                s.list("offers").add(obj("userId", user.get("id"), "videoId", video.get("id")));
+            }
             JsonArray buttons = new JsonArray();
             buttons.add(obj("action", "confirm", "label", "Use 1 of my " + tokens + " tokens"));
             buttons.add(obj("action", "remember", "label", "Don't ask me again"));

@@ -15,8 +15,9 @@ import java.util.List;
 /** Rows of the app's videos database for tests, written and read with SQL parameters. */
 public final class VideoRows {
 
-    /** Forgets the database of an earlier test, whose files are gone. */
+    /** Forgets the database and the file provider's folders of an earlier test, whose files are gone. */
     public static void reset() {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         VideosDatabase old = ReflectionHelpers.getStaticField(VideosDatabase.class, "sInstance");
         if (old != null) {
             old.close();

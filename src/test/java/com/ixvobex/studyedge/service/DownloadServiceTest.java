@@ -109,9 +109,9 @@ public class DownloadServiceTest extends StandInTest {
         start(VideoRows.insert(ctx, 1, 999, 1, 11, 1, "Algebra", null), 0, 1, null);
         // The video's file is missing on the stand-in: the download answers 404.
         synchronized (server.db()) {
-            server.find("videos", 102).getAsJsonArray("sources").get(0).getAsJsonObject().addProperty("source", "media/gone.mp4");
+            server.find("videos", 103).getAsJsonArray("sources").get(0).getAsJsonObject().addProperty("source", "media/gone.mp4");
         }
-        start(VideoRows.insert(ctx, 1, 102, 1, 11, 1, "Algebra", null), 1, 1, null);
+        start(VideoRows.insert(ctx, 1, 103, 2, 1, 1, "Algebra", null), 1, 2, null);
         // Low storage: 100 blocks of 4 kB free; the stand-in is not asked.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 100, 100);
         int served = server.served();
@@ -120,7 +120,7 @@ public class DownloadServiceTest extends StandInTest {
         assertEquals("[failed 0 reason 0, failed 1 reason 0, failed 2 reason 1]", events.toString());
         assertEquals(served, server.served());
         assertEquals("[]", VideoRows.dump(ctx).toString());
-        assertFalse(new File(videos, "video_102_1.mp4").exists());
+        assertFalse(new File(videos, "video_103_2.mp4").exists());
     }
 
     @Test

@@ -45,6 +45,13 @@ public abstract class BaseActivity extends AppCompatActivity implements VideosRe
 
     protected abstract void initializeDataBindingAndViewModel();
 
+    /**
+     * Whether this is the SE app, whose screens take the SE routes.
+     */
+    public boolean isSe() {
+        return isSe;
+    }
+
     protected ViewDataBinding getBinding() {
         return mBinding;
     }

@@ -1,10 +1,12 @@
 package com.ixvobex.studyedge.view.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -14,10 +16,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvobex.studyedge.R;
+import com.ixvobex.studyedge.api.service.VideosRequestServices;
+import com.ixvobex.studyedge.model.studyedge.model.video.Basic;
+import com.ixvobex.studyedge.model.studyedge.model.video.Document;
+import com.ixvobex.studyedge.model.studyedge.model.video.GetResourcePermissionResponse;
+import com.ixvobex.studyedge.model.studyedge.model.video.GetVideoResponse;
 import com.ixvobex.studyedge.model.videos.Child;
 import com.ixvobex.studyedge.service.DownloadService;
+import com.ixvobex.studyedge.stub.billing.BillingStandIn;
+import com.ixvobex.studyedge.view.activity.BaseActivity;
+import com.ixvobex.studyedge.view.activity.DrawerActivity;
 import com.ixvobex.studyedge.view.activity.WebViewActivity;
 import com.ixvobex.studyedge.view.adapter.VideosChildAdapter;
+import com.ixvobex.studyedge.view.dialog.MessagePermissionDialog;
 import com.ixvobex.studyedge.viewmodel.fragment.VideosChildFragmentViewModel;
 
 import java.util.ArrayList;
@@ -25,15 +36,21 @@ import java.util.List;
 
 /**
  * Lists the videos and resources of a folder. Its rows (list_item_video_child) call the handlers
- * below with the row's child; a null child does nothing.
+ * below with the row's child; a null child does nothing. A row opens by its type: a sub-folder in
+ * the main container (back returns), a document in WebViewActivity, a video in VideoActivity; in
+ * the SE app a video first asks the backend's permission and else shows its message.
  */
-public class VideosChildFragment extends BaseFragment {
+public class VideosChildFragment extends BaseFragment implements VideosRequestServices.GetSEResource,
+        MessagePermissionDialog.GetDialogButton {
 
     private static final String KEY_FOLDER_ID = "folder_id";
     private static final String KEY_SUBJECT_NAME = "subject_name";
+    private static final int FOLDER = 1, DOCUMENT = 5;
 
     private VideosChildFragmentViewModel mViewModel;
     private VideosChildAdapter mAdapter;
+    /** The video whose permission message is shown. */
+    private int mLockedVideoId;
 
     public static VideosChildFragment newInstance(int folderId, String subjectName) {
         Bundle arguments = new Bundle();
@@ -55,7 +72,7 @@ public class VideosChildFragment extends BaseFragment {
             list.setAdapter(mAdapter);
         });
         if (mViewModel.getChildren().getValue() == null) {
-            mViewModel.loadChildren(getContext(), getFolderId());
+            mViewModel.loadChildren(getContext(), getFolderId(), isSe());
         }
         return list;
     }
@@ -64,10 +81,106 @@ public class VideosChildFragment extends BaseFragment {
         return getArguments().getInt(KEY_FOLDER_ID);
     }
 
+    private boolean isSe() {
+        return ((BaseActivity) getActivity()).isSe();
+    }
+
     public void onItemClicked(Child child) {
-        if (child != null) {
+        if (child == null) {
+            return;
+        }
+        if (child.getResourceTypeId() == FOLDER) {
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_main_container, newInstance(child.getId(), getArguments().getString(KEY_SUBJECT_NAME)))
+                    .addToBackStack(null)
+                    .commit();
+        } else if (child.getResourceTypeId() == DOCUMENT) {
+            if (isSe()) {
+                VideosRequestServices.getInstance().getSEDocument(getActivity(), this, child.getId());
+            } else {
+                openDocument(getActivity(), child.getId(), child.getPdfUrl());
+            }
+        } else if (isSe()) {
+            VideosRequestServices.getInstance().getSEResourcePermissions(getActivity(), this, child.getId());
+        } else {
             mViewModel.playVideo(getActivity(), child, getFolderId());
         }
+    }
+
+    @Override
+    public void onGetSEResourcePermissionSuccess(Context context, Basic<GetResourcePermissionResponse> permission) {
+        GetResourcePermissionResponse answer = permission.getData();
+        if (answer == null) {
+            VideosChildFragmentViewModel.showError(context, permission.getErrors());
+        } else if (answer.isPermission()) {
+            VideosRequestServices.getInstance().getSEVideo(context, this, answer.getVideoId());
+        } else if (answer.getError() != null) {
+            mLockedVideoId = answer.getVideoId();
+            DrawerActivity activity = (DrawerActivity) context;
+            MessagePermissionDialog.newInstance(activity, answer.getError(), this)
+                    .show(activity.getSupportFragmentManager(), "permission");
+        }
+    }
+
+    /**
+     * The video's source: it plays, and the toolbar's tokens are asked again, since the backend
+     * spends one when the user unlocked the video.
+     */
+    @Override
+    public void onGetSESingleVideoSuccess(Context context, Basic<GetVideoResponse> video) {
+        GetVideoResponse answer = video.getData();
+        if (answer == null) {
+            VideosChildFragmentViewModel.showError(context, video.getErrors());
+            return;
+        }
+        mViewModel.play(context, answer.getName(), answer.getSource(), answer.getId(), answer.getTimeStamp(), answer.getSubtitles());
+        ((DrawerActivity) context).loadTokens();
+    }
+
+    @Override
+    public void onGetSEDocumentSuccess(Context context, Basic<Document> document) {
+        if (document.getData() == null) {
+            VideosChildFragmentViewModel.showError(context, document.getErrors());
+        } else {
+            openDocument(context, document.getData().getId(), document.getData().getUrl());
+        }
+    }
+
+    @Override
+    public void onGetSEAnnouncementSuccess(Context context, Basic<GetResourcePermissionResponse> announcement) {
+        // Folder rows hold no announcements.
+    }
+
+    /**
+     * "continue": the video is asked for again; the backend unlocks it with one of the user's
+     * tokens.
+     */
+    @Override
+    public void onPositiveButton() {
+        VideosRequestServices.getInstance().getSEVideo(getActivity(), this, mLockedVideoId);
+    }
+
+    @Override
+    public void onLoginClicked() {
+        mViewModel.logOut(getActivity());
+    }
+
+    /**
+     * "buynow": the store is asked to buy the video; once paid the backend's permission is asked
+     * again, and it alone unlocks the video.
+     */
+    @Override
+    public void onPurchaseClick() {
+        if (BillingStandIn.purchase("video_" + mLockedVideoId)) {
+            VideosRequestServices.getInstance().getSEResourcePermissions(getActivity(), this, mLockedVideoId);
+        } else {
+            Toast.makeText(getActivity(), R.string.msg_purchase_not_paid, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void openDocument(Context context, int documentId, String url) {
+        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("key_url", url));
+        VideosRequestServices.getInstance().recordDocument(documentId, context);
     }
 
     public void onPdfClick(Child child) {

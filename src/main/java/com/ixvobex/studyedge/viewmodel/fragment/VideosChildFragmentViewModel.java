@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.ixvobex.studyedge.BuildConfig;
 import com.ixvobex.studyedge.api.service.VideosRequestServices;
@@ -15,22 +14,28 @@ import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.model.Basic;
+import com.ixvobex.studyedge.model.studyedge.model.video.VideoResponse;
 import com.ixvobex.studyedge.model.video.Data;
+import com.ixvobex.studyedge.model.video.Subtitle;
 import com.ixvobex.studyedge.model.video.Video;
 import com.ixvobex.studyedge.model.videodownload.DownloadData;
 import com.ixvobex.studyedge.model.videos.Child;
 import com.ixvobex.studyedge.model.videos.Videos;
 import com.ixvobex.studyedge.service.DownloadService;
 import com.ixvobex.studyedge.view.activity.VideoActivity;
+import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
- * The children of a folder (VideosChildFragment), loaded from the backend, and what their rows
- * start: the player, a download.
+ * The children of a folder (VideosChildFragment), loaded from the backend (the SE file tree in the
+ * SE app), and what their rows start: the player, a download.
  */
-public class VideosChildFragmentViewModel extends ViewModel implements VideosRequestServices.GetVideos {
+public class VideosChildFragmentViewModel extends BaseActivityViewModel implements VideosRequestServices.GetVideos,
+        VideosRequestServices.GetSEVideos {
 
     private final MutableLiveData<List<Child>> mChildren = new MutableLiveData<>();
 
@@ -38,8 +43,21 @@ public class VideosChildFragmentViewModel extends ViewModel implements VideosReq
         return mChildren;
     }
 
-    public void loadChildren(Context context, int folderId) {
-        VideosRequestServices.getInstance().getVideos(folderId, context, this);
+    public void loadChildren(Context context, int folderId, boolean isSe) {
+        if (isSe) {
+            VideosRequestServices.getInstance().getSEVideos(context, this, folderId, getSchoolId());
+        } else {
+            VideosRequestServices.getInstance().getVideos(folderId, context, this);
+        }
+    }
+
+    @Override
+    public void onGetFileTreeSuccess(Context context, Basic<VideoResponse> folder) {
+        if (folder.getData() != null) {
+            mChildren.setValue(folder.getData().getChildren());
+        } else {
+            showError(context, folder);
+        }
     }
 
     @Override
@@ -78,13 +96,30 @@ public class VideosChildFragmentViewModel extends ViewModel implements VideosReq
                         source = version.getVideoData().getVideoSource();
                     }
                 }
-                Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("titleVideo", child.getDisplayName());
-                intent.putExtra("videoUrl", source);
-                intent.putExtra("VideoId", child.getId());
-                context.startActivity(intent);
+                play(context, child.getDisplayName(), source, child.getId(), video.getData().getTimeStamp(),
+                        video.getData().getSubtitles());
             }
         });
+    }
+
+    /**
+     * Starts VideoActivity with the video and the chosen subject; with the backend's resume point
+     * (seconds) it offers to resume there, with subtitles it shows them.
+     */
+    public void play(Context context, String title, String url, int videoId, Integer resumeAt, ArrayList<Subtitle> subtitles) {
+        Intent intent = new Intent(context, VideoActivity.class);
+        intent.putExtra("titleVideo", title);
+        intent.putExtra("videoUrl", url);
+        intent.putExtra("VideoId", videoId);
+        intent.putExtra("subjectID", getSubjectId());
+        if (resumeAt != null) {
+            intent.putExtra("positionVideo", (int) resumeAt);
+            intent.putExtra("is_resume_video", true);
+        }
+        if (subtitles != null && !subtitles.isEmpty()) {
+            intent.putExtra(VideoActivity.SUBS_KEY, subtitles);
+        }
+        context.startActivity(intent);
     }
 
     /**
@@ -92,14 +127,16 @@ public class VideosChildFragmentViewModel extends ViewModel implements VideosReq
      */
     public String getTestYourselfUrl(Child child) {
         String baseUrl = PreferencesManager.getInstance().getString(RetrofitManager.KEY_BASE_URL);
-        return (baseUrl.isEmpty() ? BuildConfig.BASE_URL_SE : baseUrl) + "test-yourself/" + child.getId();
+        return (baseUrl.isEmpty() ? BuildConfig.BASE_URL_SE : baseUrl).replaceAll("/+$", "") + "/test-yourself/" + child.getId();
     }
 
     /**
-     * Stores the child's row (queued, status 1) for the signed-in user, then starts DownloadService
-     * with it. The database is written off the main thread.
+     * Asks the backend for the child's video, then stores the child's row (queued, status 1) for
+     * the signed-in user with the tutor whose version DownloadService stores (the default tutor,
+     * else the last version's), and starts DownloadService with it. The database is written off
+     * the main thread.
      */
-    public void download(final Context context, Child child, int folderId, String subjectName, int index) {
+    public void download(final Context context, Child child, int folderId, String subjectName, final int index) {
         final DownloadData row = new DownloadData();
         row.setOwnerId(SessionManager.getInstance().getUserSession().getUserInfo().getUseraccountId());
         row.setId(child.getId());
@@ -107,6 +144,27 @@ public class VideosChildFragmentViewModel extends ViewModel implements VideosReq
         row.setName(child.getDisplayName());
         row.setSubjectDisplayName(subjectName);
         row.setVideoStatus(1);
+        VideosRequestServices.getInstance().getVideo(child.getId(), folderId, 1, context, new VideosRequestServices.GetVideo() {
+            @Override
+            public void onGetVideoFailure(Context context) {
+            }
+
+            @Override
+            public void onGetVideoSuccess(Basic<Data> video) {
+                if (video.getData() == null) {
+                    showError(context, video);
+                    return;
+                }
+                Integer tutorId = video.getData().getDefaultVideotutorId();
+                List<Video> versions = video.getData().getVideos();
+                row.setVideoTutorId(tutorId != null && tutorId > 0 ? tutorId
+                        : versions.get(versions.size() - 1).getVideoData().getVideotutorId());
+                queue(context, row, index);
+            }
+        });
+    }
+
+    private static void queue(Context context, final DownloadData row, int index) {
         final Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra("DOWNLOAD_DATA", row);
         intent.putExtra("SAVED_VIDEO_INDEX", index);
@@ -119,8 +177,15 @@ public class VideosChildFragmentViewModel extends ViewModel implements VideosReq
     }
 
     private static void showError(Context context, Basic<?> answer) {
-        if (answer.getErrors() != null && !answer.getErrors().isEmpty()) {
-            Toast.makeText(context, answer.getErrors().values().iterator().next(), Toast.LENGTH_SHORT).show();
+        showError(context, answer.getErrors());
+    }
+
+    /**
+     * Shows the first of the answer's error messages, if any.
+     */
+    public static void showError(Context context, Map<String, String> errors) {
+        if (errors != null && !errors.isEmpty()) {
+            Toast.makeText(context, errors.values().iterator().next(), Toast.LENGTH_SHORT).show();
         }
     }
 }

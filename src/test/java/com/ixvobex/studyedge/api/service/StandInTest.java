@@ -1,23 +1,33 @@
 package com.ixvobex.studyedge.api.service;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
+import com.ixvobex.studyedge.databinding.ListItemVideoChildBinding;
 import com.ixvobex.studyedge.manager.SessionManager;
+import com.ixvobex.studyedge.screen.splash.SplashActivity;
+import com.ixvobex.studyedge.view.activity.DrawerActivity;
 import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
 import com.ixvobex.studyedge.stub.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -78,6 +88,41 @@ public abstract class StandInTest {
         for (int k = 0; k < 100; k++) {
             idle(5);
         }
+    }
+
+    /** The main screen as the app opens it: the launcher's splash, then the DrawerActivity it starts. */
+    protected DrawerActivity mainScreen() {
+        Robolectric.buildActivity(SplashActivity.class, ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup();
+        return Robolectric.buildActivity(DrawerActivity.class, started()).setup().get();
+    }
+
+    /** The next activity started, once there is one. */
+    protected Intent started() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The names of the rows of the folder shown, once listed. */
+    protected String names(DrawerActivity drawer) {
+        StringBuilder names = new StringBuilder();
+        RecyclerView list = (RecyclerView) drawer.getFragment().getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int k = 0; k < list.getChildCount(); k++) {
+            names.append(k == 0 ? "" : ", ").append(((ListItemVideoChildBinding) DataBindingUtil.getBinding(list.getChildAt(k))).txtvText.getText());
+        }
+        return names.toString();
+    }
+
+    /** The row of the folder shown with that name, once listed. */
+    protected ListItemVideoChildBinding row(DrawerActivity drawer, String name) {
+        await(() -> drawer.getFragment().getView() != null && names(drawer).contains(name));
+        RecyclerView list = (RecyclerView) drawer.getFragment().getView();
+        return DataBindingUtil.getBinding(list.getChildAt(Arrays.asList(names(drawer).split(", ")).indexOf(name)));
+    }
+
+    protected void tap(DrawerActivity drawer, String name) {
+        row(drawer, name).txtvText.performClick();
     }
 
     protected String json(Object o) {

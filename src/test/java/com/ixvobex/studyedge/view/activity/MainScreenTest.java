@@ -1,13 +1,10 @@
 package com.ixvobex.studyedge.view.activity;
 
 import android.content.Intent;
-import android.view.View;
-
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.api.service.StandInTest;
@@ -17,10 +14,8 @@ import com.ixvobex.studyedge.databinding.ActivityDrawerBindingSw600dpImpl;
 import com.ixvobex.studyedge.databinding.ActivityDrawerBindingV21Impl;
 import com.ixvobex.studyedge.databinding.ListItemVideoChildBinding;
 import com.ixvobex.studyedge.data.VideosDatabase;
-import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.model.videodownload.DownloadData;
 import com.ixvobex.studyedge.service.DownloadService;
-import com.ixvobex.studyedge.view.fragment.VideosChildFragment;
 import com.ixvobex.studyedge.view.adapter.studyedge.SubjectListPagerAdapter;
 import com.ixvobex.studyedge.view.fragment.studyedge.SubjectListFragment;
 import com.ixvobex.studyedge.viewmodel.activity.DrawerActivityViewModel;
@@ -89,72 +84,44 @@ public class MainScreenTest extends StandInTest {
         assertNotNull(assertDrawer(ActivityDrawerBindingSw600dpImpl.class).contentLogos);
     }
 
-    private static ListItemVideoChildBinding row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     @Test
-    public void job13_folderChildrenAndTheirClicks() throws Exception {
-        SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ana\",\"userInfo\":{\"useraccountId\":1}}");
-        DrawerActivity activity = drawer();
-        VideosChildFragment fragment = VideosChildFragment.newInstance(11, "Algebra");
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_container, fragment).commitNow();
-        RecyclerView list = (RecyclerView) fragment.getView();
-        await(() -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getItemCount());
-        ListItemVideoChildBinding video = row(list, 0);
-        assertEquals("Solving for x", video.txtvText.getText().toString());
-        assertEquals(View.VISIBLE, video.llContainerDownload.getVisibility());
-        assertEquals(View.GONE, video.llContainerQueue.getVisibility());
-        assertEquals(View.GONE, video.llContainerComplete.getVisibility());
-        assertEquals(View.VISIBLE, video.buttonOpenOptionsDialog.getVisibility());
+    public void job13_folderRowsOpenByType() throws Exception {
+        DrawerActivity drawer = mainScreen();
+        await(() -> names(drawer).equals("Linear equations, What is a variable"));
+        assertEquals(R.drawable.icn_row_folder, shadowOf(row(drawer, "Linear equations").ibtnIcon.getDrawable()).getCreatedFromResId());
+        tap(drawer, "Linear equations");
+        ListItemVideoChildBinding video = row(drawer, "Solving for x");
+        assertEquals("Solving for x, Graphing lines, Linear equations worksheet", names(drawer));
         assertEquals(R.drawable.icn_row_video, shadowOf(video.ibtnIcon.getDrawable()).getCreatedFromResId());
-        ListItemVideoChildBinding document = row(list, 2);
-        assertEquals("Linear equations worksheet", document.txtvText.getText().toString());
-        assertEquals(View.GONE, document.buttonOpenOptionsDialog.getVisibility());
 
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        fragment.onDownloadClicked(null);
-        fragment.onItemClicked(null);
-        fragment.onPdfClick(null);
-        fragment.onCancelClicked(null);
-        assertNull(app.peekNextStartedService());
-        assertNull(app.peekNextStartedActivity());
-        assertTrue(app.getBroadcastIntents().isEmpty());
-
-        video.btnDownload.performClick();
-        await(() -> app.peekNextStartedService() != null);
-        Intent download = app.getNextStartedService();
-        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        DownloadData row = (DownloadData) download.getSerializableExtra("DOWNLOAD_DATA");
-        assertEquals("1 101 11 Solving for x Algebra 1", row.getOwnerId() + " " + row.getId() + " " + row.getSectionId() + " "
-                + row.getName() + " " + row.getSubjectDisplayName() + " " + row.getVideoStatus());
-        assertEquals(0, download.getIntExtra("SAVED_VIDEO_INDEX", -1));
-        assertEquals(1, (int) Executors.newSingleThreadExecutor().submit(() ->
-                VideosDatabase.getInstance(ctx).videos().countByStatus(1, 101, 0, 1)).get());
-
-        video.imgbStop.performClick();
-        assertEquals(DownloadService.StopDownloadReceiver.BROADCAST_TAG, app.getBroadcastIntents().get(0).getAction());
-
-        document.buttonOpenPdf.performClick();
-        Intent pdf = app.getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals(server.url() + "media/worksheet.pdf", pdf.getStringExtra("key_url"));
+        tap(drawer, "Linear equations worksheet");
+        Intent document = started();
+        assertEquals(WebViewActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals(server.url() + "media/worksheet.pdf", document.getStringExtra("key_url"));
+        await(() -> db("records").equals("[{\"userId\":1,\"documentId\":501}]"));
 
         video.buttonOpenOptionsDialog.performClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(1, options.getCount());
         options.performItemClick(null, 0, 0);
-        assertEquals(server.url() + "test-yourself/101", app.getNextStartedActivity().getStringExtra("key_url"));
+        assertEquals(server.url() + "test-yourself/101", started().getStringExtra("key_url"));
 
-        video.txtvText.performClick();
-        await(() -> app.peekNextStartedActivity() != null);
-        Intent play = app.getNextStartedActivity();
-        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("Solving for x " + server.url() + "media/lesson.mp4 101",
-                play.getStringExtra("titleVideo") + " " + play.getStringExtra("videoUrl") + " " + play.getIntExtra("VideoId", 0));
+        // The download stores the version of the last tutor, as no default is chosen: Lina Park's.
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        video.btnDownload.performClick();
+        await(() -> app.peekNextStartedService() != null);
+        Intent download = app.getNextStartedService();
+        DownloadData row = (DownloadData) download.getSerializableExtra("DOWNLOAD_DATA");
+        assertEquals("1 101 2 11 Solving for x Algebra 1 2", row.getOwnerId() + " " + row.getId() + " " + row.getVideoTutorId() + " "
+                + row.getSectionId() + " " + row.getName() + " " + row.getSubjectDisplayName() + " " + row.getVideoStatus()
+                + " " + download.getIntExtra("tutor_id", 0));
+        assertEquals(1, (int) Executors.newSingleThreadExecutor().submit(() ->
+                VideosDatabase.getInstance(ctx).videos().countByStatus(1, 101, 2, 1)).get());
+        video.imgbStop.performClick();
+        assertEquals(DownloadService.StopDownloadReceiver.BROADCAST_TAG, app.getBroadcastIntents().get(0).getAction());
+
+        drawer.onBackPressed();
+        await(() -> names(drawer).equals("Linear equations, What is a variable"));
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.data.VideoRows;
 import com.ixvobex.studyedge.manager.SessionManager;
+import com.ixvobex.studyedge.stub.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: SavedVideosActivity started from an Intent, signed in as user 1, over rows of users 1
- * and 2 in two subjects.
+ * and 2 in two subjects; a saved video plays from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedVideosActivityTest {
@@ -55,7 +59,7 @@ public class SavedVideosActivityTest {
     }
 
     @Test
-    public void job9_listsTheUsersSavedVideosBySubjectAndPlaysOne() {
+    public void job9_listsTheUsersSavedVideosBySubjectAndPlaysOne() throws Exception {
         rows();
         start(new Intent(ctx, SavedVideosActivity.class));
 
@@ -67,6 +71,12 @@ public class SavedVideosActivityTest {
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Graphing lines", play.getStringExtra("titleVideo"));
         assertEquals("content://com.purelogics.studyedge.provider/videos/video_102_1.mp4", play.getStringExtra("videoUrl"));
+        // The saved file plays (opening content:// takes --add-opens java.base/java.io on Java 17).
+        File saved = new File(ctx.getFilesDir(), "videos/video_102_1.mp4");
+        saved.getParentFile().mkdirs();
+        Files.copy(StandInServer.class.getResourceAsStream("media/lesson.mp4"), saved.toPath());
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+        await(() -> ((SimpleExoPlayer) ReflectionHelpers.getField(video, "player")).getDuration() == 60000);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.api.service.StandInTest;
 import com.ixvobex.studyedge.databinding.ActivityExoplayerBinding;
 import com.ixvobex.studyedge.manager.PreferencesManager;
-import com.ixvobex.studyedge.model.video.Subtitle;
 import com.ixvobex.studyedge.stub.server.StandInServer;
 
 import org.junit.After;
@@ -24,10 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,26 +31,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: VideoActivity started from an Intent plays a video served by the backend stand-in
- * (lesson.mp4, 60 s), signed in as Ana; subject 1, video 101.
+ * Job 10: VideoActivity plays a video served by the backend stand-in, signed in as Ana: a video of
+ * the main screen's folder as the app starts it; then, started from an Intent, lesson.mp4 (60 s),
+ * subject 1, video 101.
  */
 public class VideoActivityTest extends StandInTest {
 
     private ActivityController<VideoActivity> controller;
     private VideoActivity activity;
 
-    private VideoActivity start(int position, boolean resume, String url, ArrayList<Subtitle> subs) {
+    private VideoActivity start(int position, boolean resume, String url) {
         Intent intent = new Intent(ctx, VideoActivity.class)
                 .putExtra("titleVideo", "Solving for x").putExtra("videoUrl", url)
                 .putExtra("subjectID", 1).putExtra("VideoId", 101).putExtra(VideoActivity.SUBJECT_NAME_KEY, "Algebra")
-                .putExtra("positionVideo", position).putExtra("is_resume_video", resume)
-                .putExtra(VideoActivity.SUBS_KEY, subs);
+                .putExtra("positionVideo", position).putExtra("is_resume_video", resume);
         controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         return activity = controller.get();
     }
 
     private VideoActivity start(int position, boolean resume) {
-        return start(position, resume, server.url() + "media/lesson.mp4", null);
+        return start(position, resume, server.url() + "media/lesson.mp4");
     }
 
     @After
@@ -85,17 +81,26 @@ public class VideoActivityTest extends StandInTest {
     }
 
     @Test
-    public void playsTheVideoFromTheStandIn() {
-        start(-1, false);
-        assertEquals(View.GONE, activity.findViewById(R.id.exo_cc).getVisibility());
+    public void aPermittedVideoOfTheFolderPlaysWithItsSubjectAndSubtitles() {
+        tap(mainScreen(), "What is a variable");
+        controller = Robolectric.buildActivity(VideoActivity.class, started()).setup();
+        activity = controller.get();
+        View cc = activity.findViewById(R.id.exo_cc);
+        assertEquals(View.VISIBLE, cc.getVisibility());
         await(() -> binding().pbBufferLoading.getVisibility() == View.GONE);
-        assertEquals(60000, player().getDuration());
+        assertEquals(90000, player().getDuration());
         assertTrue(player().getPlayWhenReady());
         long position = player().getCurrentPosition();
         advance(5);
         assertEquals(position + 5000, player().getCurrentPosition());
         assertTrue(actions(), actions().contains("\"action\":\"PLAY\""));
         assertEquals(View.GONE, binding().rlControlButtons.getVisibility());
+        // The subject's resume point is saved.
+        await(() -> pref("resume_video_id_") == 103);
+        View subtitles = binding().videoView.getSubtitleView();
+        assertEquals(View.VISIBLE, subtitles.getVisibility());
+        cc.performClick();
+        assertEquals(View.GONE, subtitles.getVisibility());
     }
 
     @Test
@@ -171,7 +176,7 @@ public class VideoActivityTest extends StandInTest {
 
     @Test
     public void aBlankUrlShowsTheErrorDialogAndOkFinishes() {
-        start(-1, false, "  ", null);
+        start(-1, false, "  ");
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.msg_err_loading_video), shadowOf(dialog).getMessage().toString());
@@ -183,28 +188,9 @@ public class VideoActivityTest extends StandInTest {
 
     @Test
     public void aFileTheStandInLacksShowsTheErrorSnackbar() {
-        start(-1, false, server.url() + "media/missing.mp4", null);
+        start(-1, false, server.url() + "media/missing.mp4");
         await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.msg_err_unexpected), text.getText().toString());
-    }
-
-    @Test
-    public void subtitlesShowTheCcButtonThatTogglesThem() throws Exception {
-        ArrayList<Subtitle> subs = new ArrayList<>();
-        for (String text : new String[]{"Hola", "Hello"}) {
-            File srt = File.createTempFile("sub", ".srt");
-            srt.deleteOnExit();
-            Files.write(srt.toPath(), ("1\n00:00:01,000 --> 00:00:03,000\n" + text + "\n").getBytes());
-            subs.add(gson.fromJson("{\"file\":\"" + srt.toURI() + "\"}", Subtitle.class));
-        }
-        start(-1, false, server.url() + "media/lesson.mp4", subs);
-        View cc = activity.findViewById(R.id.exo_cc);
-        assertEquals(View.VISIBLE, cc.getVisibility());
-        await(() -> binding().pbBufferLoading.getVisibility() == View.GONE);
-        View subtitles = binding().videoView.getSubtitleView();
-        assertEquals(View.VISIBLE, subtitles.getVisibility());
-        cc.performClick();
-        assertEquals(View.GONE, subtitles.getVisibility());
     }
 }

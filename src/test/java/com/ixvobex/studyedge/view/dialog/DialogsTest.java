@@ -20,12 +20,15 @@ import com.ixvobex.studyedge.api.service.StandInTest;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.model.studyedge.model.video.ResourcePermissionError;
+import com.ixvobex.studyedge.stub.billing.BillingStandIn;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
 import com.ixvobex.studyedge.viewmodel.fragment.AvatarFragmentViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +36,7 @@ import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,34 +147,69 @@ public class DialogsTest extends StandInTest {
         return "{\"popup\":{\"title\":\"Unlock\",\"message\":\"You have &lt;b&gt;2&lt;/b&gt; tokens\",\"button\":[" + buttons + "]},\"payment\":\"unused\"}";
     }
 
+    /** Ana taps "Graphing lines" (video 102, not free) in the main screen's sub-folder: the dialog it shows. */
+    private AlertDialog graphingLines(DrawerActivity drawer) {
+        tap(drawer, "Linear equations");
+        tap(drawer, "Graphing lines");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void setAna(String key, Object value) {
+        synchronized (server.db()) {
+            server.find("users", 1).add(key, gson.toJsonTree(value));
+        }
+    }
+
     @Test
-    public void job16_paymentMessage() {
-        AlertDialog dialog = permission("{\"payment\":\"No tokens left.\"}", true);
+    public void job16_popupContinueSpendsATokenAndPlays() {
+        DrawerActivity drawer = mainScreen();
+        AlertDialog dialog = graphingLines(drawer);
+        assertEquals("Unlock \"Graphing lines\"", text(dialog, androidx.appcompat.R.id.alertTitle));
+        assertEquals("Use 1 of my 2 tokens", text(dialog, R.id.cbtxtv_confirm));
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        ((CheckBox) dialog.findViewById(R.id.rb_confirm)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.rb_remember)).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(PreferencesManager.getInstance().getBoolean("remember_token"));
+        Intent play = started();
+        assertEquals("102 1 " + server.url() + "media/lesson.mp4", play.getIntExtra("VideoId", 0) + " "
+                + play.getIntExtra("subjectID", 0) + " " + play.getStringExtra("videoUrl"));
+        assertTrue(db("users", 1).contains("\"availableTokens\":1,"));
+        await(() -> "Tokens: 1".contentEquals(((TextView) drawer.findViewById(R.id.txtv_tokens)).getText()));
+    }
+
+    @Test
+    public void job16_paymentErrorSaysSorryAndNothingPlays() {
+        setAna("availableTokens", 0);
+        AlertDialog dialog = graphingLines(mainScreen());
         assertEquals(ctx.getString(R.string.msg_sorry), text(dialog, androidx.appcompat.R.id.alertTitle));
-        assertEquals("No tokens left.", text(dialog, android.R.id.message));
+        assertEquals("Your plan does not include this video and you have no tokens left.", text(dialog, android.R.id.message));
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
         assertEquals(ctx.getString(R.string.text_got_it), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(dialog.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
-    public void job16_popupConfirmRememberContinue() {
-        AlertDialog dialog = permission(popup("confirm", "Use a token", "remember", "Don't ask again", "continue", "Unlock"), true);
-        assertEquals("Unlock", text(dialog, androidx.appcompat.R.id.alertTitle));
-        assertEquals("You have 2 tokens", text(dialog, android.R.id.message));
-        assertEquals("Use a token", text(dialog, R.id.cbtxtv_confirm));
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.content_remember).getVisibility());
-        View positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Unlock", ((TextView) positive).getText().toString());
-        assertFalse(positive.isEnabled());
-        ((CheckBox) dialog.findViewById(R.id.rb_confirm)).setChecked(true);
-        assertTrue(positive.isEnabled());
-        ((CheckBox) dialog.findViewById(R.id.rb_remember)).setChecked(true);
-        positive.performClick();
-        assertEquals("positive ", clicks.toString());
-        assertTrue(PreferencesManager.getInstance().getBoolean("remember_token"));
-        assertFalse(dialog.isShowing());
+    public void job16_buyNowLeavesItLocked() {
+        DrawerActivity drawer = mainScreen();
+        setAna("accessUntil", "2024-04");
+        AlertDialog dialog = graphingLines(drawer);
+        assertEquals("Access ended", text(dialog, androidx.appcompat.R.id.alertTitle));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(ctx.getString(R.string.msg_purchase_not_paid), ShadowToast.getTextOfLatestToast());
+        // Paid in the store, the video still waits for the backend, which knows of no purchase.
+        BillingStandIn.setPaid("video_102");
+        tap(drawer, "Graphing lines");
+        await(() -> ShadowDialog.getLatestDialog() != dialog);
+        Dialog renew = ShadowDialog.getLatestDialog();
+        ((AlertDialog) renew).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != renew);
+        assertEquals("Access ended", text(ShadowDialog.getLatestDialog(), androidx.appcompat.R.id.alertTitle));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(db("users", 1).contains("\"availableTokens\":2,"));
     }
 
     @Test
@@ -186,13 +225,10 @@ public class DialogsTest extends StandInTest {
         login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(login.isShowing());
 
-        buy = permission(popup("buynow", "Buy now", "close", "Not now"), true);
-        buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertFalse(buy.isShowing());
         login = permission(popup("login", "Sign in"), true);
         assertEquals(View.GONE, login.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
         login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(login.isShowing());
-        assertEquals("purchase login ", clicks.toString());
+        assertEquals("login ", clicks.toString());
     }
 }

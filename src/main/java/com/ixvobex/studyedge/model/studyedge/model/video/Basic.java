@@ -9,4 +9,12 @@ public class Basic<T> {
 
     private Map<String, String> errors;
     private T data;
+
+    public Map<String, String> getErrors() {
+        return errors;
+    }
+
+    public T getData() {
+        return data;
+    }
 }

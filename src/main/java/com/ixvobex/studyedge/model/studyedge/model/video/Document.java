@@ -9,4 +9,12 @@ public class Document {
     private int folderId;
     private String name;
     private String url;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

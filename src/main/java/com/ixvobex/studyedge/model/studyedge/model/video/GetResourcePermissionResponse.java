@@ -8,4 +8,16 @@ public class GetResourcePermissionResponse {
     private int videoId;
     private boolean permission;
     private ResourcePermissionError error;
+
+    public int getVideoId() {
+        return videoId;
+    }
+
+    public boolean isPermission() {
+        return permission;
+    }
+
+    public ResourcePermissionError getError() {
+        return error;
+    }
 }

@@ -17,4 +17,8 @@ public class VideoResponse {
     public String getName() {
         return name;
     }
+
+    public List<Child> getChildren() {
+        return children;
+    }
 }
