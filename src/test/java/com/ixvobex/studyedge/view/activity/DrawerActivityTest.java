@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.api.service.StandInTest;
 import com.ixvobex.studyedge.databinding.ActivityDrawerBinding;
-import com.ixvobex.studyedge.databinding.ListItemVideoChildBinding;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.screen.splash.SplashActivity;
@@ -31,9 +30,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,16 +48,8 @@ public class DrawerActivityTest extends StandInTest {
 
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
-    private DrawerActivity launch() {
-        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        return Robolectric.buildActivity(DrawerActivity.class, next(DrawerActivity.class)).setup().get();
-    }
-
     private Intent next(Class<?> started) {
-        await(() -> app.peekNextStartedActivity() != null);
-        Intent intent = app.getNextStartedActivity();
+        Intent intent = started();
         assertEquals(started.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -74,17 +63,9 @@ public class DrawerActivityTest extends StandInTest {
         view.layout(0, 0, 480, 800);
     }
 
-    /** The texts of the rows of the folder shown, once they arrived. */
-    private List<String> rows(DrawerActivity activity) {
+    private void assertRows(DrawerActivity activity, String rows) {
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> ((RecyclerView) activity.getFragment().getView()).getAdapter() != null);
-        RecyclerView list = (RecyclerView) activity.getFragment().getView();
-        layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int k = 0; k < list.getChildCount(); k++) {
-            rows.add(((ListItemVideoChildBinding) DataBindingUtil.getBinding(list.getChildAt(k))).txtvText.getText().toString());
-        }
-        return rows;
+        await(() -> names(activity).equals(rows));
     }
 
     private void select(DrawerActivity activity, int item) {
@@ -94,8 +75,9 @@ public class DrawerActivityTest extends StandInTest {
 
     @Test
     public void launcherOpensTheMainScreenOnTheSubjectsFolder() {
-        DrawerActivity activity = launch();
-        assertEquals("[Linear equations, What is a variable]", rows(activity).toString());
+        assertEquals(SplashActivity.class.getName(), ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()).getComponent().getClassName());
+        DrawerActivity activity = mainScreen();
+        assertRows(activity, "Linear equations, What is a variable");
         assertEquals("Algebra", binding(activity).txtvTitle.getText().toString());
         TextView tokens = activity.findViewById(R.id.txtv_tokens);
         await(() -> tokens.getText().length() > 0);
@@ -104,7 +86,7 @@ public class DrawerActivityTest extends StandInTest {
 
     @Test
     public void savedVideosUpReloadsTheFolder() {
-        DrawerActivity activity = launch();
+        DrawerActivity activity = mainScreen();
         Object folder = activity.getFragment();
         select(activity, R.id.nav_saved_videos);
         Intent intent = next(SavedVideosActivity.class);
@@ -112,13 +94,13 @@ public class DrawerActivityTest extends StandInTest {
         shadowOf(saved).clickMenuItem(android.R.id.home);
         assertTrue(saved.isFinishing());
         shadowOf(activity).receiveResult(intent, shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
-        assertEquals("[Linear equations, What is a variable]", rows(activity).toString());
+        assertRows(activity, "Linear equations, What is a variable");
         assertNotSame(folder, activity.getFragment());
     }
 
     @Test
     public void avatarPickerSelectsAndUploadsAChosenPhoto() throws Exception {
-        DrawerActivity activity = launch();
+        DrawerActivity activity = mainScreen();
         select(activity, R.id.nav_avatar);
         AvatarDialogFragment dialog = (AvatarDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("avatar");
         RecyclerView grid = dialog.getDialog().findViewById(R.id.rv_list_avatars);
@@ -148,8 +130,8 @@ public class DrawerActivityTest extends StandInTest {
     @Test
     public void avatarPickerWithoutNetworkAsksNothing() {
         SessionManager.getInstance().saveLogInData("{\"token\":\"tok-ben\",\"canUploadPicture\":false,\"userInfo\":{\"useraccountId\":2}}");
-        DrawerActivity activity = launch();
-        rows(activity);
+        DrawerActivity activity = mainScreen();
+        assertRows(activity, "Linear equations, What is a variable");
         int served = server.served();
         shadowOf(ctx.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         select(activity, R.id.nav_avatar);
@@ -162,7 +144,7 @@ public class DrawerActivityTest extends StandInTest {
 
     @Test
     public void logOutEndsTheSessionOnTheBackend() {
-        DrawerActivity activity = launch();
+        DrawerActivity activity = mainScreen();
         select(activity, R.id.nav_log_out);
         next(LoginActivity.class);
         assertNull(SessionManager.getInstance().getUserSession());
@@ -171,7 +153,7 @@ public class DrawerActivityTest extends StandInTest {
 
     @Test
     public void aPickedSubjectIsPostedAndItsFolderShown() {
-        DrawerActivity activity = launch();
+        DrawerActivity activity = mainScreen();
         binding(activity).buttonSubjects.performClick();
         ViewPager pager = activity.findViewById(R.id.vp_subjects);
         assertEquals(View.VISIBLE, pager.getVisibility());
@@ -183,7 +165,7 @@ public class DrawerActivityTest extends StandInTest {
         assertEquals("Biology", subjects.getAdapter().getItem(1));
         subjects.performItemClick(null, 1, 1);
         await(() -> db("users", 1).contains("\"subjectId\":2"));
-        assertEquals("[Cells]", rows(activity).toString());
+        assertRows(activity, "Cells");
         assertEquals(2, new BaseActivityViewModel().getSubjectId());
         assertEquals("Biology", binding(activity).txtvTitle.getText().toString());
         assertEquals(View.GONE, pager.getVisibility());
