@@ -8,6 +8,9 @@ import com.ixvobex.studyedge.R;
  */
 public class Child {
 
+    /** Resource types of a folder's children. */
+    public static final int TYPE_FOLDER = 1, TYPE_VIDEO = 4, TYPE_DOCUMENT = 5;
+
     private int id;
     private String displayName;
     private int resourceTypeId;
@@ -34,9 +37,9 @@ public class Child {
      */
     public int getIconId() {
         switch (resourceTypeId) {
-            case 1:
+            case TYPE_FOLDER:
                 return R.drawable.icn_row_folder;
-            case 4:
+            case TYPE_VIDEO:
                 return R.drawable.icn_row_video;
             default:
                 return R.drawable.icn_row_document;

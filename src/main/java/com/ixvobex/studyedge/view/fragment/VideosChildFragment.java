@@ -45,7 +45,6 @@ public class VideosChildFragment extends BaseFragment implements VideosRequestSe
 
     private static final String KEY_FOLDER_ID = "folder_id";
     private static final String KEY_SUBJECT_NAME = "subject_name";
-    private static final int FOLDER = 1, DOCUMENT = 5;
 
     private VideosChildFragmentViewModel mViewModel;
     private VideosChildAdapter mAdapter;
@@ -89,12 +88,12 @@ public class VideosChildFragment extends BaseFragment implements VideosRequestSe
         if (child == null) {
             return;
         }
-        if (child.getResourceTypeId() == FOLDER) {
+        if (child.getResourceTypeId() == Child.TYPE_FOLDER) {
             getActivity().getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fl_main_container, newInstance(child.getId(), getArguments().getString(KEY_SUBJECT_NAME)))
                     .addToBackStack(null)
                     .commit();
-        } else if (child.getResourceTypeId() == DOCUMENT) {
+        } else if (child.getResourceTypeId() == Child.TYPE_DOCUMENT) {
             if (isSe()) {
                 VideosRequestServices.getInstance().getSEDocument(getActivity(), this, child.getId());
             } else {

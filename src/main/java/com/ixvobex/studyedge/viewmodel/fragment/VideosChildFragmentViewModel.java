@@ -79,25 +79,16 @@ public class VideosChildFragmentViewModel extends BaseActivityViewModel implemen
      * first one) in VideoActivity.
      */
     public void playVideo(final Context context, final Child child, int folderId) {
-        VideosRequestServices.getInstance().getVideo(child.getId(), folderId, 1, context, new VideosRequestServices.GetVideo() {
+        VideosRequestServices.getInstance().getVideo(child.getId(), folderId, 1, context, new VideoAnswer(context) {
             @Override
-            public void onGetVideoFailure(Context context) {
-            }
-
-            @Override
-            public void onGetVideoSuccess(Basic<Data> video) {
-                if (video.getData() == null) {
-                    showError(context, video);
-                    return;
-                }
+            void onVideo(Data video) {
                 String source = null;
-                for (Video version : video.getData().getVideos()) {
-                    if (source == null || Objects.equals(video.getData().getDefaultVideotutorId(), version.getVideoData().getVideotutorId())) {
+                for (Video version : video.getVideos()) {
+                    if (source == null || Objects.equals(video.getDefaultVideotutorId(), version.getVideoData().getVideotutorId())) {
                         source = version.getVideoData().getVideoSource();
                     }
                 }
-                play(context, child.getDisplayName(), source, child.getId(), video.getData().getTimeStamp(),
-                        video.getData().getSubtitles());
+                play(context, child.getDisplayName(), source, child.getId(), video.getTimeStamp(), video.getSubtitles());
             }
         });
     }
@@ -144,24 +135,44 @@ public class VideosChildFragmentViewModel extends BaseActivityViewModel implemen
         row.setName(child.getDisplayName());
         row.setSubjectDisplayName(subjectName);
         row.setVideoStatus(1);
-        VideosRequestServices.getInstance().getVideo(child.getId(), folderId, 1, context, new VideosRequestServices.GetVideo() {
+        VideosRequestServices.getInstance().getVideo(child.getId(), folderId, 1, context, new VideoAnswer(context) {
             @Override
-            public void onGetVideoFailure(Context context) {
-            }
-
-            @Override
-            public void onGetVideoSuccess(Basic<Data> video) {
-                if (video.getData() == null) {
-                    showError(context, video);
-                    return;
-                }
-                Integer tutorId = video.getData().getDefaultVideotutorId();
-                List<Video> versions = video.getData().getVideos();
+            void onVideo(Data video) {
+                Integer tutorId = video.getDefaultVideotutorId();
+                List<Video> versions = video.getVideos();
                 row.setVideoTutorId(tutorId != null && tutorId > 0 ? tutorId
                         : versions.get(versions.size() - 1).getVideoData().getVideotutorId());
                 queue(context, row, index);
             }
         });
+    }
+
+    /**
+     * Hands on the data of the backend's answer about a video; without data its error is shown.
+     * A failure has been told to the user by VideosRequestServices already.
+     */
+    private abstract class VideoAnswer implements VideosRequestServices.GetVideo {
+
+        private final Context mContext;
+
+        VideoAnswer(Context context) {
+            mContext = context;
+        }
+
+        abstract void onVideo(Data video);
+
+        @Override
+        public void onGetVideoFailure(Context context) {
+        }
+
+        @Override
+        public void onGetVideoSuccess(Basic<Data> video) {
+            if (video.getData() == null) {
+                showError(mContext, video);
+            } else {
+                onVideo(video.getData());
+            }
+        }
     }
 
     private static void queue(Context context, final DownloadData row, int index) {
