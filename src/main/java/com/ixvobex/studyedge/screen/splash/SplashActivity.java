@@ -15,8 +15,9 @@ import com.ixvobex.studyedge.view.activity.SavedVideosActivity;
 
 /**
  * The launcher screen. It shows activity_splash while its view model loads the session and then
- * the chosen subject's folder, and goes on into the app once both arrived; without them the view
- * model logs out or shows its dialogs. Offline it opens the saved videos instead.
+ * the chosen subject's folder, and goes on into the app once both arrived (with no subject chosen
+ * yet, once the session arrived); without them the view model logs out or shows its dialogs.
+ * Offline it opens the saved videos instead.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -30,7 +31,9 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         getViewModel().getSession(this, this, true).observe(this, session -> {
-            if (session != null) {
+            if (session != null && getViewModel().getSubjectId() == 0) {
+                openMainScreen();
+            } else if (session != null) {
                 loadFolder();
             }
         });
@@ -42,14 +45,14 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadFolder() {
         if (isSe) {
-            getViewModel().getVideosDataSe(this).observe(this, folder -> openMainScreen(folder.getName()));
+            getViewModel().getVideosDataSe(this).observe(this, folder -> openMainScreen());
         } else {
-            getViewModel().getVideos(this).observe(this, folder -> openMainScreen(folder.getName()));
+            getViewModel().getVideos(this).observe(this, folder -> openMainScreen());
         }
     }
 
-    private void openMainScreen(String subjectName) {
-        startActivity(new Intent(this, DrawerActivity.class).putExtra(DrawerActivity.KEY_SUBJECT_NAME, subjectName));
+    private void openMainScreen() {
+        startActivity(new Intent(this, DrawerActivity.class));
         finish();
     }
 

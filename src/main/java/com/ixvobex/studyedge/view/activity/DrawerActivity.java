@@ -33,12 +33,11 @@ import java.util.UUID;
 
 /**
  * The main screen with the navigation drawer (activity_drawer, in the variant of the screen's
- * size), its toolbar as action bar. It shows the chosen subject's folder, the user's tokens, the
- * drawer's entries and the subject switcher.
+ * size), its toolbar as action bar. It shows the chosen subject's folder (the subject switcher
+ * open while none is chosen), the user's tokens, the drawer's entries and the subject switcher.
  */
 public class DrawerActivity extends BaseActivity implements VideosRequestServices.GetTokens, MenuRequestServices.PostSubject {
 
-    public static final String KEY_SUBJECT_NAME = "subject_name";
     public static final int REQUEST_SAVED_VIDEOS = 1, REQUEST_TAKE_PHOTO = 2, REQUEST_CHOOSE_PHOTO = 3;
     private static final String TAG_AVATAR = "avatar";
 
@@ -54,8 +53,10 @@ public class DrawerActivity extends BaseActivity implements VideosRequestService
             return true;
         });
         getBinding().buttonSubjects.setOnClickListener(view -> toggleSubjectLists());
-        if (savedInstanceState == null) {
-            showFolder(getIntent().getStringExtra(KEY_SUBJECT_NAME));
+        if (savedInstanceState == null && getViewModel().getSubjectId() == 0) {
+            toggleSubjectLists();
+        } else if (savedInstanceState == null) {
+            showFolder();
         }
         loadTokens();
     }
@@ -84,12 +85,11 @@ public class DrawerActivity extends BaseActivity implements VideosRequestService
     }
 
     /**
-     * Shows the chosen subject's folder in the main container.
+     * Shows the chosen subject's folder in the main container; its name becomes the title.
      */
-    private void showFolder(String subjectName) {
-        getBinding().txtvTitle.setText(subjectName);
+    private void showFolder() {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_main_container, VideosChildFragment.newInstance(getViewModel().getSubjectId(), subjectName))
+                .replace(R.id.fl_main_container, VideosChildFragment.newInstance(getViewModel().getSubjectId(), null))
                 .commit();
     }
 
@@ -142,7 +142,7 @@ public class DrawerActivity extends BaseActivity implements VideosRequestService
         }
         AvatarDialogFragment avatar = (AvatarDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_AVATAR);
         if (requestCode == REQUEST_SAVED_VIDEOS && data != null && data.getBooleanExtra("key_reset_loader", false)) {
-            showFolder(getBinding().txtvTitle.getText().toString());
+            showFolder();
         } else if (requestCode == REQUEST_TAKE_PHOTO && avatar != null) {
             avatar.handleTakePhotoResult(this, data);
         } else if (requestCode == REQUEST_CHOOSE_PHOTO && avatar != null) {
@@ -179,7 +179,7 @@ public class DrawerActivity extends BaseActivity implements VideosRequestService
     public void onPostSubjectSuccess(Basic<Subject> basic, int subjectID, String subjectName) {
         if (basic != null && basic.getErrors() == null) {
             getViewModel().setToPreferencesSubjectId(subjectID);
-            showFolder(subjectName);
+            showFolder();
         }
     }
 

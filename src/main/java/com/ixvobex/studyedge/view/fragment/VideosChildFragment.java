@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,7 +39,8 @@ import java.util.List;
  * Lists the videos and resources of a folder. Its rows (list_item_video_child) call the handlers
  * below with the row's child; a null child does nothing. A row opens by its type: a sub-folder in
  * the main container (back returns), a document in WebViewActivity, a video in VideoActivity; in
- * the SE app a video first asks the backend's permission and else shows its message.
+ * the SE app a video first asks the backend's permission and else shows its message. The subject's
+ * name, the name of its top folder unless given, is the main screen's title.
  */
 public class VideosChildFragment extends BaseFragment implements VideosRequestServices.GetSEResource,
         MessagePermissionDialog.GetDialogButton {
@@ -67,6 +69,10 @@ public class VideosChildFragment extends BaseFragment implements VideosRequestSe
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         mViewModel = ViewModelProviders.of(this).get(VideosChildFragmentViewModel.class);
         mViewModel.getChildren().observe(getViewLifecycleOwner(), children -> {
+            if (getArguments().getString(KEY_SUBJECT_NAME) == null) {
+                getArguments().putString(KEY_SUBJECT_NAME, mViewModel.getFolderName());
+            }
+            ((TextView) getActivity().findViewById(R.id.txtv_title)).setText(getArguments().getString(KEY_SUBJECT_NAME));
             mAdapter = new VideosChildAdapter(getContext(), mViewModel, this, children);
             list.setAdapter(mAdapter);
         });

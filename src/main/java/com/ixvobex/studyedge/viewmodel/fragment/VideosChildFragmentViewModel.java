@@ -38,9 +38,14 @@ public class VideosChildFragmentViewModel extends BaseActivityViewModel implemen
         VideosRequestServices.GetSEVideos {
 
     private final MutableLiveData<List<Child>> mChildren = new MutableLiveData<>();
+    private String mFolderName;
 
     public MutableLiveData<List<Child>> getChildren() {
         return mChildren;
+    }
+
+    public String getFolderName() {
+        return mFolderName;
     }
 
     public void loadChildren(Context context, int folderId, boolean isSe) {
@@ -54,6 +59,7 @@ public class VideosChildFragmentViewModel extends BaseActivityViewModel implemen
     @Override
     public void onGetFileTreeSuccess(Context context, Basic<VideoResponse> folder) {
         if (folder.getData() != null) {
+            mFolderName = folder.getData().getName();
             mChildren.setValue(folder.getData().getChildren());
         } else {
             showError(context, folder);
@@ -63,6 +69,7 @@ public class VideosChildFragmentViewModel extends BaseActivityViewModel implemen
     @Override
     public void onGetVideosSuccess(Basic<Videos> videos, Context context) {
         if (videos.getData() != null) {
+            mFolderName = videos.getData().getName();
             mChildren.setValue(videos.getData().getChildren());
         } else {
             showError(context, videos);

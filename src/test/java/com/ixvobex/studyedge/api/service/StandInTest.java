@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.databinding.ListItemVideoChildBinding;
@@ -94,6 +96,15 @@ public abstract class StandInTest {
     protected DrawerActivity mainScreen() {
         Robolectric.buildActivity(SplashActivity.class, ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup();
         return Robolectric.buildActivity(DrawerActivity.class, started()).setup().get();
+    }
+
+    /** The title and rows of the main screen that the intent opens, once its folder is listed. */
+    protected String shown(Intent intent) {
+        assertEquals(DrawerActivity.class.getName(), intent.getComponent().getClassName());
+        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, intent).setup().get();
+        TextView title = drawer.findViewById(R.id.txtv_title);
+        await(() -> title.length() > 0);
+        return title.getText() + ": " + names(drawer);
     }
 
     /** The next activity started, once there is one. */

@@ -3,11 +3,14 @@ package com.ixvobex.studyedge.screen.splash;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
+import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.api.service.StandInTest;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
@@ -15,6 +18,7 @@ import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
 import com.ixvobex.studyedge.view.activity.SavedVideosActivity;
 import com.ixvobex.studyedge.view.activity.studyedge.LoginActivity;
+import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,15 +42,27 @@ public class SplashActivityTest extends StandInTest {
 
     @Test
     public void offlineStartOpensTheSavedVideosWhoseUpOpensTheMainScreen() {
-        shadowOf(ctx.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = ctx.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         assertTrue(launch().isFinishing());
         Intent saved = nextStarted();
         assertEquals(SavedVideosActivity.class.getName(), saved.getComponent().getClassName());
         assertFalse(saved.hasExtra("is_activity_visible"));
         assertEquals(0, server.served());
         SavedVideosActivity activity = Robolectric.buildActivity(SavedVideosActivity.class, saved).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("Algebra: Linear equations, What is a variable", shown(nextStarted()));
+    }
+
+    @Test
+    public void withNoSubjectYetTheMainScreenOpensOnTheSubjectSwitcher() {
+        new BaseActivityViewModel().setToPreferencesSubjectId(0);
+        launch();
+        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, nextStarted()).setup().get();
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.vp_subjects).getVisibility());
+        assertNull(drawer.getFragment());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ixvobex.studyedge.view.fragment;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +15,6 @@ import com.ixvobex.studyedge.manager.RetrofitManager;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +26,7 @@ public class LeaderBoardTest extends StandInTest {
     private DrawerActivity activity;
 
     private void open() {
-        activity = Robolectric.buildActivity(DrawerActivity.class, new Intent(ctx, DrawerActivity.class)
-                .putExtra(DrawerActivity.KEY_SUBJECT_NAME, "Algebra")).setup().get();
+        activity = mainScreen();
         ActivityDrawerBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.dim));
         binding.navigationTop.getMenu().performIdentifierAction(R.id.nav_leaderboard, 0);
         await(() -> activity.findViewById(R.id.fl_leader_board_by_month) != null);

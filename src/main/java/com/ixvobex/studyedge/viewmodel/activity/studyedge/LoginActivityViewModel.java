@@ -249,6 +249,7 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
             String myJson = gson.toJson(basicSE.data);
             // The host must implement LoginActivityEvents for this success path.
             SessionManager.getInstance().saveLogInData(myJson);
+            setToPreferencesSubjectId(subjectId);
 
             ((LoginActivityEvents) callerContext).onRegisterSucceed();
         }

@@ -87,7 +87,7 @@ public class LoginActivityTest extends StandInTest {
         assertEquals("[Choose your subject, Algebra, Biology]", chooseCollegeSchool(0));
         chooseSubject(2);
         views.btnFacebook.performClick();
-        assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("Biology: Cells", shown(nextStarted()));
         assertEquals(2, new BaseActivityViewModel().getSubjectId());
         assertEquals(5, SessionManager.getInstance().getUserSession().getUserInfo().getUseraccountId());
         assertTrue(db("users", 5), db("users", 5).contains("\"schoolId\":1,\"institutionId\":1,\"subjectId\":2,\"displayName\":\"Student\""));
@@ -107,10 +107,11 @@ public class LoginActivityTest extends StandInTest {
         views.btnFacebook.performClick();
         await(() -> views.spSubjects.isShown());
         assertTrue(!views.btnSchool.isShown() && !views.btnFacebook.isShown() && !views.pbLoading.isShown());
-        chooseSubject(3);
+        chooseSubject(2);
         views.btnFacebook.performClick();
-        assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(db("users", 5), db("users", 5).contains("\"subjectId\":3,\"displayName\":\"Facebook user\",\"facebookToken\":\"fb-new\""));
+        assertEquals("Biology: Cells", shown(nextStarted()));
+        assertEquals(2, new BaseActivityViewModel().getSubjectId());
+        assertTrue(db("users", 5), db("users", 5).contains("\"subjectId\":2,\"displayName\":\"Facebook user\",\"facebookToken\":\"fb-new\""));
         assertEquals(5, SessionManager.getInstance().getUserSession().getUserInfo().getUseraccountId());
     }
 
