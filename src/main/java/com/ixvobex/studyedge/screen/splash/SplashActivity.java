@@ -15,9 +15,8 @@ import com.ixvobex.studyedge.view.activity.SavedVideosActivity;
 
 /**
  * The launcher screen. It shows activity_splash while its view model loads the session and then
- * the chosen subject's folder, and goes on into the app once both arrived (with no subject chosen
- * yet, once the session arrived); without them the view model logs out or shows its dialogs.
- * Offline it opens the saved videos instead.
+ * the chosen subject's folder, and goes on into the app once both arrived; without them the view
+ * model logs out or shows its dialogs. Offline it opens the saved videos instead.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -31,9 +30,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         getViewModel().getSession(this, this, true).observe(this, session -> {
-            if (session != null && getViewModel().getSubjectId() == 0) {
-                openMainScreen();
-            } else if (session != null) {
+            if (session != null) {
                 loadFolder();
             }
         });
@@ -41,10 +38,12 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Loads the chosen subject's folder (the SE app's file tree, else the folder's videos); once
-     * it arrives the app goes on into the main screen.
+     * it arrives the app goes on into the main screen. With no subject chosen yet it goes on at once.
      */
     private void loadFolder() {
-        if (isSe) {
+        if (getViewModel().getSubjectId() == 0) {
+            openMainScreen();
+        } else if (isSe) {
             getViewModel().getVideosDataSe(this).observe(this, folder -> openMainScreen());
         } else {
             getViewModel().getVideos(this).observe(this, folder -> openMainScreen());

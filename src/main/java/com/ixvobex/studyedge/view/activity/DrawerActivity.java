@@ -53,10 +53,12 @@ public class DrawerActivity extends BaseActivity implements VideosRequestService
             return true;
         });
         getBinding().buttonSubjects.setOnClickListener(view -> toggleSubjectLists());
-        if (savedInstanceState == null && getViewModel().getSubjectId() == 0) {
-            toggleSubjectLists();
-        } else if (savedInstanceState == null) {
-            showFolder();
+        if (savedInstanceState == null) {
+            if (getViewModel().getSubjectId() == 0) {
+                toggleSubjectLists();
+            } else {
+                showFolder();
+            }
         }
         loadTokens();
     }
