@@ -81,8 +81,8 @@ public class DownloadService extends IntentService implements VideosRequestServi
     private static Call<ResponseBody> request;
     private int mSavedVideoIndex;
     /**
-     * Set by StopDownloadReceiver and cleared in the write loop's error handler. It tells a user
-     * cancel apart from a real failure.
+     * Set by StopDownloadReceiver and cleared as each download starts. It tells a user cancel
+     * apart from a real failure.
      */
     private static boolean isCancel;
     private int mCurrentTutorId;
@@ -210,7 +210,9 @@ public class DownloadService extends IntentService implements VideosRequestServi
                 .build()
                 .create(FileDownloadService.class);
 
-        // Stored in the static field so StopDownloadReceiver can cancel this call.
+        // Stored in the static field so StopDownloadReceiver can cancel this call. A cancel that
+        // reached an earlier, finished call must not count for this one.
+        isCancel = false;
         request = downloadService.downloadFileWithDynamicUrlAsync(mDownloadData.getVideoSource());
 
         mNotifyManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -241,8 +243,11 @@ public class DownloadService extends IntentService implements VideosRequestServi
                 deleteVideoOnDB();
             }
         } catch (IOException e) {
-            EventBus.getDefault().post(new OnDownloadFailed(mSavedVideoIndex, 0));
-            deleteVideoOnDB();
+            // Cancelled while awaiting the answer: the row is kept, as in the write loop.
+            if (!isCancel) {
+                EventBus.getDefault().post(new OnDownloadFailed(mSavedVideoIndex, 0));
+                deleteVideoOnDB();
+            }
             Crashlytics.logException(e);
             Log.e("FileDownloadIntentSvc", "IOException while download file:" + e.getMessage());
         }
@@ -402,10 +407,15 @@ public class DownloadService extends IntentService implements VideosRequestServi
         return file;
     }
 
-    private String getDuration(File videoFile) {
+    private String getDuration(File videoFile) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoFile.getAbsolutePath());
-        long durationInMillis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        retriever.release();
+        if (duration == null) {
+            return null;
+        }
+        long durationInMillis = Long.parseLong(duration);
 
         return Util.formatToMilliSecond(durationInMillis);
     }

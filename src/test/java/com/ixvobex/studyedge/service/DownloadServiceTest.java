@@ -138,8 +138,7 @@ public class DownloadServiceTest extends StandInTest {
 
     @Test
     public void stopBroadcastCancelsAndKeepsTheRow() throws Exception {
-        // A slow source that sends 8 kB of 1 MB and then waits. Ana's tutor for folder 1 has no
-        // version of video 103, so the name and source of the Intent's row stay.
+        // A slow source that sends 8 kB of 1 MB and then waits.
         CountDownLatch sent = new CountDownLatch(1), release = new CountDownLatch(1);
         HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         slow.createContext("/slow.mp4", exchange -> {
@@ -155,15 +154,7 @@ public class DownloadServiceTest extends StandInTest {
             exchange.close();
         });
         slow.start();
-        synchronized (server.db()) {
-            JsonObject choice = new JsonObject();
-            choice.addProperty("userId", 1);
-            choice.addProperty("folderId", 1);
-            choice.addProperty("tutorId", 1);
-            server.list("folderTutors").add(choice);
-        }
-        DownloadData row = VideoRows.insert(ctx, 1, 103, 1, 1, 2, "Algebra", "What is a variable");
-        row.setVideoSource("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.mp4");
+        DownloadData row = variableRow("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.mp4");
 
         start(row, 3, 1, () -> {
             assertTrue(sent.await(10, TimeUnit.SECONDS));
@@ -179,6 +170,59 @@ public class DownloadServiceTest extends StandInTest {
         assertFalse((Boolean) ReflectionHelpers.getStaticField(DownloadService.class, "isCancel"));
         assertEquals("Download canceled", lastNotification());
         assertEquals(8192, new File(videos, "video_103_1.mp4").length());
+    }
+
+    @Test
+    public void aStopBeforeTheAnswerKeepsTheRowAndTheNextDownloadsFailureStaysAFailure() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), release = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/late.mp4", exchange -> {
+            asked.countDown();
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        // Sends 8 kB of 1 MB and ends.
+        slow.createContext("/broken.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 1 << 20);
+            exchange.getResponseBody().write(new byte[8192]);
+            exchange.close();
+        });
+        slow.start();
+        String base = "http://127.0.0.1:" + slow.getAddress().getPort();
+
+        DownloadData row = variableRow(base + "/late.mp4");
+        start(row, 3, 1, () -> {
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
+            ctx.sendBroadcast(new Intent(DownloadService.StopDownloadReceiver.BROADCAST_TAG));
+            shadowOf(Looper.getMainLooper()).idle();
+            release.countDown();
+            return null;
+        });
+        assertEquals("[]", events.toString());
+        assertEquals("[1/103/1 2 0 What is a variable null null]", VideoRows.dump(ctx).toString());
+
+        row.setVideoSource(base + "/broken.mp4");
+        start(row, 4, 1, null);
+        slow.stop(0);
+        assertEquals("[failed 4 reason 0]", events.toString());
+        assertEquals("[]", VideoRows.dump(ctx).toString());
+    }
+
+    /** Video 103 saved as downloading from that source, which stays: Ana's tutor for folder 1 has no version of it. */
+    private DownloadData variableRow(String source) {
+        synchronized (server.db()) {
+            JsonObject choice = new JsonObject();
+            choice.addProperty("userId", 1);
+            choice.addProperty("folderId", 1);
+            choice.addProperty("tutorId", 1);
+            server.list("folderTutors").add(choice);
+        }
+        DownloadData row = VideoRows.insert(ctx, 1, 103, 1, 1, 2, "Algebra", "What is a variable");
+        row.setVideoSource(source);
+        return row;
     }
 
     /** Starts the service as Android does, runs {@code during} while it works, waits for its end. */

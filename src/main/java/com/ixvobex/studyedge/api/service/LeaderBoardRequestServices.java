@@ -32,7 +32,7 @@ public class LeaderBoardRequestServices {
     private Call<Basic<LeaderBoardData>> callNextAllTime;
 
     /**
-     * Loads the first all-time page. For each response or failure, exactly one of
+     * Loads the first all-time page. For each response or failure (but a cancel), exactly one of
      * onGetAllFirstSuccess or onGetFirstFailure is called.
      */
     public void getAllTimeFirstLeaderboard(int userID, String packageID, int pageNumber,
@@ -75,6 +75,10 @@ public class LeaderBoardRequestServices {
 
             @Override
             public void onFailure(Call<Basic<LeaderBoardData>> call, Throwable t) {
+                // A call stopped by cancelRequests did not fail: no callback, no toast.
+                if (call.isCanceled()) {
+                    return;
+                }
                 call.cancel();
                 t.printStackTrace();
                 listener.onGetFirstFailure(context);
@@ -128,6 +132,9 @@ public class LeaderBoardRequestServices {
 
             @Override
             public void onFailure(Call<Basic<LeaderBoardData>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 call.cancel();
                 t.printStackTrace();
                 listener.onGetNextFailure(context);
@@ -177,6 +184,9 @@ public class LeaderBoardRequestServices {
 
             @Override
             public void onFailure(Call<Basic<LeaderBoardData>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 call.cancel();
                 t.printStackTrace();
                 listener.onGetFirstFailure(context);
@@ -225,6 +235,9 @@ public class LeaderBoardRequestServices {
 
             @Override
             public void onFailure(Call<Basic<LeaderBoardData>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 call.cancel();
                 t.printStackTrace();
                 listener.onGetNextFailure(context);

@@ -38,8 +38,8 @@ public class MenuRequestServices {
             public void onFailure(Call<Basic<Subject>> call, Throwable t) {
                 call.cancel();
                 t.printStackTrace();
-                // Only I/O failures call onPostSubjectFailure. Any other throwable is only logged,
-                // and the listener is not told.
+                // Only I/O failures show the network toast. Any other throwable is logged; the
+                // listener is told of both.
                 if (t instanceof IOException) {
                     Toast.makeText(context,
                             context.getString(R.string.text_netword_failure),
@@ -48,6 +48,7 @@ public class MenuRequestServices {
 
                 } else {
                     Crashlytics.logException(t);
+                    listener.onPostSubjectFailure();
                 }
             }
         });

@@ -111,7 +111,7 @@ public class SplashActivityViewModel extends BaseActivityViewModel implements Se
 
     @Override
     public void onGetVideosFailure(Context context) {
-        if (Util.isNetworkAvailable(context)) {
+        if (!Util.isNetworkAvailable(context)) {
             Toast.makeText(context, context.getString(R.string.text_no_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -121,6 +121,15 @@ public class SplashActivityViewModel extends BaseActivityViewModel implements Se
         // Success here needs both a null error map and non-null data.
         if (result.getErrors() == null && result.getData() != null) {
             videosDataSe.setValue(result.getData());
+        } else if (result.getErrors() == null) {
+            // No data and no error to show: OK asks again.
+            AlertDialog.Builder builder = DialogAlertUtil.create(context.getString(R.string.title_heads_up),
+                    context.getString(R.string.text_please_try_again), context);
+            builder.setNegativeButton(context.getString(R.string.text_ok), (dialog, which) -> {
+                loadVideosSe(context);
+                dialog.dismiss();
+            });
+            DialogAlertUtil.show(builder);
         } else {
             if (result.getErrors().entrySet().iterator().next().getKey().equalsIgnoreCase("access_denied")) {
                 logOut(context);

@@ -344,11 +344,11 @@ public class SavedVideosActivity extends BaseActivity implements
         int count = mSelectedItems.size();
         if (count == 0) {
             mActionMode.finish();
+            mActionMode = null;
         } else if (mActionMode != null) {
             mActionMode.setTitle(String.valueOf(count));
             mActionMode.invalidate();
         }
-        mActionMode = null;
     }
 
     private void deleteRows() {

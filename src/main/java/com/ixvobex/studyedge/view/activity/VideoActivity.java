@@ -167,8 +167,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
         toggleBufferLoading(false);
         showPlaceholder();
         setPlayWhenReady(true);
-        // Matches the below-24 test in onInternetReconnected, which rebuilds the player released
-        // here.
+        // Below 24, onInternetReconnected rebuilds the player released here.
         if (com.google.android.exoplayer2.util.Util.SDK_INT <= 23) {
             releasePlayer();
         }
@@ -177,9 +176,9 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
 
     @Override
     public void onInternetReconnected() {
-        // Below API 24 the player is released in onPause and never built in onStart, so this is
-        // the only place in this class that creates it on those versions.
-        if ((com.google.android.exoplayer2.util.Util.SDK_INT < 24 || player == null)) {
+        // Rebuilds the player that a lost connection released below API 24, or one never built;
+        // a player that exists is kept.
+        if (player == null) {
             initVideo();
         }
     }
@@ -190,7 +189,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
         if (mInternetReceiver == null) {
             mInternetReceiver = new NetworkChangeReceiver();
         }
-        // From API 24 the player lives from onStart to onStop; below 24 it is released in onPause.
+        // From API 24 the player lives from onStart to onStop; below 24 from onResume to onPause.
         if (com.google.android.exoplayer2.util.Util.SDK_INT >= 24) {
             initVideo();
         }
@@ -225,6 +224,10 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
         // Applied on every resume so the immersive flags are set again each time the screen
         // returns.
         hideSystemUi();
+        // Below API 24 the player lives from onResume to onPause.
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < 24 && player == null) {
+            initVideo();
+        }
     }
 
     @Override
@@ -346,7 +349,10 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
     }
 
     private void setPlayWhenReady(boolean playWhenReady) {
-        player.setPlayWhenReady(playWhenReady);
+        // No player while none was built (a lost connection before it, a blank URL).
+        if (player != null) {
+            player.setPlayWhenReady(playWhenReady);
+        }
     }
 
     /**
@@ -642,11 +648,17 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Fires at once and then every 10000 ms on the Timer's own thread; the task itself
-            // returns right away.
+            return null;
+        }
+
+        /**
+         * Runs on the main thread, and not at all once releasePlayer has cancelled the task, so no
+         * timer outlives the player. Fires at once and then every 10000 ms on the Timer's own thread.
+         */
+        @Override
+        protected void onPostExecute(Void aVoid) {
             mTimer = new Timer();
             mTimer.schedule(new SaveTimeVideo(), 0, 10000);
-            return null;
         }
     }
 

@@ -95,9 +95,9 @@ public class SimpleSectionedRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder sectionViewHolder, int position) {
 
-        // Position 0 is cast to SectionViewHolder and shows the header layout instead of the
-        // separator, so a section must sit at position 0.
-        if (position == 0) {
+        // A section at position 0 shows the header layout instead of the separator; without one,
+        // position 0 is a base item.
+        if (position == 0 && isSectionHeaderPosition(position)) {
             ((SectionViewHolder) sectionViewHolder).unbind();
         } else if (isSectionHeaderPosition(position)) {
             ((SectionViewHolder) sectionViewHolder).bind(mSections.get(position));

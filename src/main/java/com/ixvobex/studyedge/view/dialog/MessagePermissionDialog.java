@@ -61,6 +61,17 @@ public class MessagePermissionDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system (rotation, a restored process), it lacks what the factory set: it
+        // is not shown again.
+        if (errors == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_message_permission, null, false);
         // The placeholder title and message make AlertDialog create its title and message views,

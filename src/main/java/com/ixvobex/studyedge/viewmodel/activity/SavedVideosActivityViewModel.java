@@ -119,15 +119,17 @@ public class SavedVideosActivityViewModel extends BaseActivityViewModel {
                 // calling thread.
                 Boolean onDelete = (Boolean) new SelectUtil(context).execute(ownerId, videoId, videoTutorsId).get();
 
-                // When onDelete is false, deleted keeps the previous item's value (true for the
-                // first), so the row deletion below can still run.
+                // When onDelete is false there is no file to delete, so the row deletion below
+                // still runs. Each item's row goes only with its own file.
+                boolean fileDeleted = true;
                 if(onDelete){
                     // The file name is id_videoTutorId: ids 12 and 3 give 12_3.
-                    deleted = deleteFile(download.getId() + "_" + download.getVideoTutorId(), context);
+                    fileDeleted = deleteFile(download.getId() + "_" + download.getVideoTutorId(), context);
                 }
-                if (deleted) {
+                if (fileDeleted) {
                     new DeleteUtil(context).execute(0, ownerId, videoId, videoTutorsId).get();
                 }
+                deleted = deleted && fileDeleted;
             }
 
         } catch (IllegalArgumentException | InterruptedException | ExecutionException e) {
@@ -136,7 +138,7 @@ public class SavedVideosActivityViewModel extends BaseActivityViewModel {
             return false;
         }
 
-        // This reflects only the last value assigned to deleted.
+        // False when any item's file could not be deleted.
         return deleted;
     }
 

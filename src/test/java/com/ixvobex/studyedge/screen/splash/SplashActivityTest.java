@@ -19,12 +19,15 @@ import com.ixvobex.studyedge.view.activity.DrawerActivity;
 import com.ixvobex.studyedge.view.activity.SavedVideosActivity;
 import com.ixvobex.studyedge.view.activity.studyedge.LoginActivity;
 import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
@@ -109,8 +112,10 @@ public class SplashActivityTest extends StandInTest {
     }
 
     @Test
-    public void videoLoadsDeliverFolderDataAndTheirErrorDialogsRetryOnOk() {
+    public void videoLoadsDeliverFolderDataAndTheirErrorDialogsRetryOnOk() throws Exception {
         SplashActivity splash = launch();
+        // The launch's own loads end in the main screen.
+        nextStarted();
         SplashActivityViewModel model = splash.getViewModel();
         // The folder is the chosen subject's; folder 4 opens in a later month.
         model.setToPreferencesSubjectId(4);
@@ -131,6 +136,24 @@ public class SplashActivityTest extends StandInTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         await(() -> tree.getValue() != first);
         assertTrue(json(tree.getValue()), json(tree.getValue()).startsWith("{\"folderId\":3,\"courseId\":2,\"name\":\"Chemistry\",\"children\":["));
+
+        // An answer with neither data nor errors asks to try again.
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        PreferencesManager.getInstance().putString(RetrofitManager.KEY_BASE_URL, "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        Object chemistry = tree.getValue();
+        model.getVideosDataSe(splash);
+        dialog = dialog(dialog, "Heads up", "Please try again.");
+        empty.stop(0);
+        PreferencesManager.getInstance().putString(RetrofitManager.KEY_BASE_URL, server.url());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> tree.getValue() != chemistry);
+        assertTrue(json(tree.getValue()), json(tree.getValue()).startsWith("{\"folderId\":3,"));
     }
 
     private SplashActivity launch() {

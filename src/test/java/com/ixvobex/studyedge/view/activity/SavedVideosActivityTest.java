@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -13,6 +14,7 @@ import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.data.VideoRows;
 import com.ixvobex.studyedge.manager.SessionManager;
 import com.ixvobex.studyedge.stub.server.StandInServer;
+import com.ixvobex.studyedge.view.adapter.SimpleSectionedRecyclerViewAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,12 @@ public class SavedVideosActivityTest {
 
         assertEquals("Saved videos", activity.getBinding().toolbar.getTitle());
         assertEquals("[top] [Algebra] Solving for x, Graphing lines, [Biology] Cells, ", screen());
+        // Without sections, position 0 is the first video.
+        SimpleSectionedRecyclerViewAdapter plain = new SimpleSectionedRecyclerViewAdapter(ReflectionHelpers.getField(activity, "mAdapter"));
+        RecyclerView.ViewHolder first = plain.onCreateViewHolder(activity.findViewById(R.id.rv_saved_videos_list), plain.getItemViewType(0));
+        plain.onBindViewHolder(first, 0);
+        DataBindingUtil.getBinding(first.itemView).executePendingBindings();
+        assertEquals("Solving for x", ((TextView) ((ViewGroup) first.itemView).getChildAt(0)).getText().toString());
 
         row("Graphing lines").performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -91,29 +99,31 @@ public class SavedVideosActivityTest {
         rows();
         File videos = new File(ctx.getFilesDir(), "videos");
         videos.mkdirs();
+        assertTrue(new File(videos, "video_201_2.mp4").createNewFile());
         start(new Intent(ctx, SavedVideosActivity.class));
 
-        // No file for the first video yet: the delete fails, the list stays, a toast tells.
+        // No file for the first video yet: its delete fails, it stays, a toast tells. Cells goes
+        // with its file, the only Biology video, which leaves one subject.
         row("Solving for x").performLongClick();
         assertEquals("[top] [Algebra] Solving for x*, Graphing lines, [Biology] Cells, ", screen());
         assertEquals(View.GONE, activity.getBinding().toolbar.getVisibility());
-        click("Delete");
-        assertEquals("The videos could not be deleted.", ShadowToast.getTextOfLatestToast());
-        assertEquals("[top] [Algebra] Solving for x, Graphing lines, [Biology] Cells, ", screen());
-        assertEquals(5, VideoRows.dump(ctx).size());
-
-        for (String name : new String[]{"video_101_1.mp4", "video_102_1.mp4", "video_201_2.mp4", "video_103_2.mp4"}) {
-            assertTrue(new File(videos, name).createNewFile());
-        }
-        // Deleting the only Biology video leaves one subject.
         row("Cells").performLongClick();
         click("Delete");
+        assertEquals("The videos could not be deleted.", ShadowToast.getTextOfLatestToast());
         await(() -> screen().equals("[top] [Algebra] Solving for x, Graphing lines, "));
-        assertEquals("[video_101_1.mp4, video_102_1.mp4, video_103_2.mp4]", sorted(videos.list()));
+        assertEquals(4, VideoRows.dump(ctx).size());
+        assertEquals("[]", sorted(videos.list()));
 
+        for (String name : new String[]{"video_101_1.mp4", "video_102_1.mp4", "video_103_2.mp4"}) {
+            assertTrue(new File(videos, name).createNewFile());
+        }
         row("Graphing lines").performLongClick();
         click("Select all");
         assertEquals("[top] [Algebra] Solving for x*, Graphing lines*, ", screen());
+        // Still the same action mode: a long press after select-all changes its selection.
+        row("Solving for x").performLongClick();
+        assertEquals("[top] [Algebra] Solving for x, Graphing lines*, ", screen());
+        row("Solving for x").performLongClick();
         click("Delete");
         await(() -> activity.findViewById(R.id.txtv_no_saved_videos).getVisibility() == View.VISIBLE);
         assertEquals("No saved videos yet", screen());

@@ -180,6 +180,9 @@ public class VideoActivityTest extends StandInTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.msg_err_loading_video), shadowOf(dialog).getMessage().toString());
+        // A lost connection, as NetworkChangeReceiver tells it (under Robolectric its context is
+        // not the activity), with no player built.
+        activity.onInternetLoss();
         assertFalse(activity.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

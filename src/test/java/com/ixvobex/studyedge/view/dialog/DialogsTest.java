@@ -13,12 +13,14 @@ import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.api.service.StandInTest;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.model.studyedge.model.video.ResourcePermissionError;
+import com.ixvobex.studyedge.screen.splash.SplashActivity;
 import com.ixvobex.studyedge.stub.billing.BillingStandIn;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +145,16 @@ public class DialogsTest extends StandInTest {
         assertEquals("Access ended", text(ShadowDialog.getLatestDialog(), androidx.appcompat.R.id.alertTitle));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertTrue(db("users", 1).contains("\"availableTokens\":2,"));
+    }
+
+    @Test
+    public void job16_aDialogThatTheSystemRebuildsIsNotShownAgain() {
+        Robolectric.buildActivity(SplashActivity.class, ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup();
+        ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class, started()).setup();
+        graphingLines(drawer.get());
+        drawer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(drawer.get().getSupportFragmentManager().findFragmentByTag("permission"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixvobex.studyedge.view.fragment;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,14 +8,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvobex.studyedge.R;
+import com.ixvobex.studyedge.api.service.LeaderBoardRequestServices;
 import com.ixvobex.studyedge.api.service.StandInTest;
 import com.ixvobex.studyedge.databinding.ActivityDrawerBinding;
 import com.ixvobex.studyedge.databinding.ListItemLeaderBoardBinding;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
+import com.ixvobex.studyedge.model.Basic;
+import com.ixvobex.studyedge.model.leaderBoard.LeaderBoardData;
 import com.ixvobex.studyedge.view.activity.DrawerActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +93,26 @@ public class LeaderBoardTest extends StandInTest {
         list(R.id.fl_leader_board_by_all).scrollBy(0, -100);
         list(R.id.fl_leader_board_by_all).scrollBy(0, 100);
         assertEquals(ALL + "4 Dev Patel 15 Austin Texas; ", scrollThrough(R.id.fl_leader_board_by_all));
+    }
+
+    @Test
+    public void aCancelledRequestReachesNoListenerAndShowsNoToast() {
+        StringBuilder calls = new StringBuilder();
+        LeaderBoardRequestServices requests = LeaderBoardRequestServices.getInstance();
+        requests.getAllTimeFirstLeaderboard(1, "1", 1, ctx, new LeaderBoardRequestServices.GetAllFirstLeaderboard() {
+            public void onGetAllFirstSuccess(Basic<LeaderBoardData> basic) { calls.append("first "); }
+            public void onGetFirstFailure(Context context) { calls.append("failure "); }
+            public void onGetFirstFailureAndRetry(Context context) { calls.append("retry "); }
+        });
+        requests.cancelRequests();
+        // A later request's answer comes after the cancelled one's end.
+        String next = answer(done -> requests.getAllTimeNextLeaderboard(1, "1", 2, ctx, new LeaderBoardRequestServices.GetNextLeaderboard() {
+            public void onGetNextSuccess(Basic<LeaderBoardData> basic) { done.accept("next"); }
+            public void onGetNextFailure(Context context) { done.accept("next failure"); }
+            public void onGetNextFailureAndRetry(Context context) { done.accept("next retry"); }
+        }));
+        assertEquals("next", next);
+        assertEquals("", calls.toString());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -49,8 +49,8 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
     private List<School> schoolList;
     private List<Subject> subjectList;
     /**
-     * -1 is the start value, so the first school choice with any other level counts as a change
-     * and fetches splash data.
+     * -1 is the start value (again after a failed fetch), so the first school choice with any
+     * other level counts as a change and fetches splash data.
      */
     private int isHighSchool = -1;
     private boolean changedHighSchool = false;
@@ -325,6 +325,8 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
 
     @Override
     public void onSplashFailure(Context context) {
+        // Back to the start value, so choosing a school again fetches the lists anew.
+        setIsHighSchool(-1);
         LoginActivity loginActivity = ((LoginActivity) context);
         loginActivity.showLoading(false);
         loginActivity.showFacebookButton(true);

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LoginActivityTest extends StandInTest {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity login;
     private ActivityLoginSeBinding views;
 
@@ -46,7 +48,8 @@ public class LoginActivityTest extends StandInTest {
     public void signedOut() {
         SessionManager.getInstance().saveLogInData("");
         FacebookSignIn.useToken(null);
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
         views = login.getBinding();
     }
 
@@ -129,13 +132,18 @@ public class LoginActivityTest extends StandInTest {
     }
 
     @Test
-    public void failureShowsTheHeadsUpAlert() throws Exception {
+    public void failureShowsTheHeadsUpAlertAndTheSameLevelFetchesAgain() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             PreferencesManager.getInstance().putString(RetrofitManager.KEY_BASE_URL, "http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
         views.btnCollege.performClick();
         dialog("Heads up", "Please try again.");
         assertTrue(views.btnFacebook.isShown() && !views.pbLoading.isShown());
+        // Turned, the screen offers the levels again: the same level fetches the lists anew.
+        PreferencesManager.getInstance().putString(RetrofitManager.KEY_BASE_URL, server.url());
+        views = controller.recreate().get().getBinding();
+        views.btnCollege.performClick();
+        await(() -> views.btnSchool.isShown());
     }
 
     @Test
