@@ -147,22 +147,13 @@ public class DownloadServiceTest extends StandInTest {
             out.write(new byte[8192]);
             out.flush();
             sent.countDown();
-            try {
-                release.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
+            hold(release);
             exchange.close();
         });
         slow.start();
         DownloadData row = variableRow("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.mp4");
 
-        start(row, 3, 1, () -> {
-            assertTrue(sent.await(10, TimeUnit.SECONDS));
-            ctx.sendBroadcast(new Intent(DownloadService.StopDownloadReceiver.BROADCAST_TAG));
-            shadowOf(Looper.getMainLooper()).idle();
-            release.countDown();
-            return null;
-        });
+        start(row, 3, 1, () -> stop(sent, release));
         slow.stop(0);
 
         assertEquals("[]", events.toString());
@@ -178,10 +169,7 @@ public class DownloadServiceTest extends StandInTest {
         HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         slow.createContext("/late.mp4", exchange -> {
             asked.countDown();
-            try {
-                release.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
+            hold(release);
             exchange.close();
         });
         // Sends 8 kB of 1 MB and ends.
@@ -194,13 +182,7 @@ public class DownloadServiceTest extends StandInTest {
         String base = "http://127.0.0.1:" + slow.getAddress().getPort();
 
         DownloadData row = variableRow(base + "/late.mp4");
-        start(row, 3, 1, () -> {
-            assertTrue(asked.await(10, TimeUnit.SECONDS));
-            ctx.sendBroadcast(new Intent(DownloadService.StopDownloadReceiver.BROADCAST_TAG));
-            shadowOf(Looper.getMainLooper()).idle();
-            release.countDown();
-            return null;
-        });
+        start(row, 3, 1, () -> stop(asked, release));
         assertEquals("[]", events.toString());
         assertEquals("[1/103/1 2 0 What is a variable null null]", VideoRows.dump(ctx).toString());
 
@@ -209,6 +191,22 @@ public class DownloadServiceTest extends StandInTest {
         slow.stop(0);
         assertEquals("[failed 4 reason 0]", events.toString());
         assertEquals("[]", VideoRows.dump(ctx).toString());
+    }
+
+    /** Once the source is reached, the user stops the download; then the source may go on. */
+    private Void stop(CountDownLatch reached, CountDownLatch release) throws InterruptedException {
+        assertTrue(reached.await(10, TimeUnit.SECONDS));
+        ctx.sendBroadcast(new Intent(DownloadService.StopDownloadReceiver.BROADCAST_TAG));
+        shadowOf(Looper.getMainLooper()).idle();
+        release.countDown();
+        return null;
+    }
+
+    private static void hold(CountDownLatch release) {
+        try {
+            release.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     /** Video 103 saved as downloading from that source, which stays: Ana's tutor for folder 1 has no version of it. */
