@@ -7,7 +7,7 @@ OUT="$1"; CLASSES="$2"; TEST_CLASSES="$3"
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.ixvobex.studyedge
-# The first commit holds these two R classes as source, with their ids pinned in public.xml.
+# src/main/java holds these two R classes as source, with their ids pinned in public.xml.
 KEEP_R="androidx.cardview androidx.lifecycle.viewmodel.savedstate"
 mkdir -p "$OUT/aar" "$OUT/r" "$CLASSES"
 RES_ARGS=(); PACKAGES=(com.purelogics.studyedge)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: every layout of the mapper binds to its class; the video child row's bindings. */
+/** Every layout of the mapper binds to its class; the video child row's bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: DownloadService started from an Intent, against the backend stand-in (signed in as Ana, id 1).
+ * DownloadService started from an Intent, against the backend stand-in (signed in as Ana, id 1).
  */
 public class DownloadServiceTest extends StandInTest {
 
@@ -83,7 +83,7 @@ public class DownloadServiceTest extends StandInTest {
     }
 
     @Test
-    public void job11_downloadsTheDefaultTutorsVideo() throws Exception {
+    public void downloadsTheDefaultTutorsVideo() throws Exception {
         synchronized (server.db()) {
             server.find("users", 1).addProperty("defaultTutorId", 2);
         }

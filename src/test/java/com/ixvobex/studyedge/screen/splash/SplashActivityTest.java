@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher's splash screen loads the session and the folder through its view model
+ * The launcher's splash screen loads the session and the folder through its view model
  * (signed in as Ana unless a test says otherwise), logs out or shows the dialogs, and opens the
  * saved videos offline. Going on into the app: DrawerActivityTest.
  */

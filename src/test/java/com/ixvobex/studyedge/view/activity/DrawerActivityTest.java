@@ -40,9 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 12, 9, 14, 15 from the launcher, signed in as Ana with Algebra chosen: the splash opens
- * the main screen on the subject's folder, and the drawer's entries and the subject switcher act
- * on it.
+ * The app from the launcher, signed in as Ana with Algebra chosen: the splash opens the main
+ * screen on the subject's folder, and the drawer's entries (saved videos, avatar, log out) and the
+ * subject switcher act on it.
  */
 public class DrawerActivityTest extends StandInTest {
 

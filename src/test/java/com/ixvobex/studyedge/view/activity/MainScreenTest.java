@@ -35,8 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 and 13: the main screen with its drawer, the videos of a folder. The course tabs (job
- * 14): DrawerActivityTest.
+ * The main screen with its drawer, the videos of a folder. The course tabs: DrawerActivityTest.
  */
 public class MainScreenTest extends StandInTest {
 
@@ -60,7 +59,7 @@ public class MainScreenTest extends StandInTest {
     }
 
     @Test
-    public void job12_drawerOnDefaultScreen() {
+    public void drawerOnDefaultScreen() {
         ActivityDrawerBinding binding = assertDrawer(ActivityDrawerBindingV21Impl.class);
         assertNotNull(binding.contentArrow);
         assertNull(binding.contentLogos);
@@ -68,7 +67,7 @@ public class MainScreenTest extends StandInTest {
 
     @Test
     @Config(qualifiers = "sw400dp")
-    public void job12_drawerOnSw400dp() {
+    public void drawerOnSw400dp() {
         ActivityDrawerBinding binding = assertDrawer(ActivityDrawerBindingSw400dpV21Impl.class);
         assertNull(binding.contentArrow);
         assertNotNull(binding.contentLogos);
@@ -76,12 +75,12 @@ public class MainScreenTest extends StandInTest {
 
     @Test
     @Config(qualifiers = "sw600dp")
-    public void job12_drawerOnSw600dp() {
+    public void drawerOnSw600dp() {
         assertNotNull(assertDrawer(ActivityDrawerBindingSw600dpImpl.class).contentLogos);
     }
 
     @Test
-    public void job13_folderRowsOpenByType() throws Exception {
+    public void folderRowsOpenByType() throws Exception {
         DrawerActivity drawer = mainScreen();
         await(() -> names(drawer).equals("Linear equations, What is a variable"));
         assertEquals(R.drawable.icn_row_folder, shadowOf(row(drawer, "Linear equations").ibtnIcon.getDrawable()).getCreatedFromResId());

@@ -36,7 +36,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: SavedVideosActivity started from an Intent, signed in as user 1, over rows of users 1
+ * SavedVideosActivity started from an Intent, signed in as user 1, over rows of users 1
  * and 2 in two subjects; a saved video plays from it. Its Up: DrawerActivityTest and
  * SplashActivityTest.
  */
@@ -61,7 +61,7 @@ public class SavedVideosActivityTest {
     }
 
     @Test
-    public void job9_listsTheUsersSavedVideosBySubjectAndPlaysOne() throws Exception {
+    public void listsTheUsersSavedVideosBySubjectAndPlaysOne() throws Exception {
         rows();
         start(new Intent(ctx, SavedVideosActivity.class));
 

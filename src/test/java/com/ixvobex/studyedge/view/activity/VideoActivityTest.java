@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: VideoActivity plays a video served by the backend stand-in, signed in as Ana: a video of
+ * VideoActivity plays a video served by the backend stand-in, signed in as Ana: a video of
  * the main screen's folder as the app starts it; then, started from an Intent, lesson.mp4 (60 s),
  * subject 1, video 101.
  */

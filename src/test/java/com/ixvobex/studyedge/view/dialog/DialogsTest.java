@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the permission message, shown over DrawerActivity. The avatar dialog (job 15):
+ * The permission message (MessagePermissionDialog), shown over DrawerActivity. The avatar dialog:
  * DrawerActivityTest.
  */
 public class DialogsTest extends StandInTest {
@@ -40,8 +40,6 @@ public class DialogsTest extends StandInTest {
     private DrawerActivity activity() {
         return Robolectric.buildActivity(DrawerActivity.class).setup().get();
     }
-
-    // ---- job 16 ----
 
     private final StringBuilder clicks = new StringBuilder();
 
@@ -97,7 +95,7 @@ public class DialogsTest extends StandInTest {
     }
 
     @Test
-    public void job16_popupContinueSpendsATokenAndPlays() {
+    public void popupContinueSpendsATokenAndPlays() {
         DrawerActivity drawer = mainScreen();
         AlertDialog dialog = graphingLines(drawer);
         assertEquals("Unlock \"Graphing lines\"", text(dialog, androidx.appcompat.R.id.alertTitle));
@@ -115,7 +113,7 @@ public class DialogsTest extends StandInTest {
     }
 
     @Test
-    public void job16_paymentErrorSaysSorryAndNothingPlays() {
+    public void paymentErrorSaysSorryAndNothingPlays() {
         setAna("availableTokens", 0);
         AlertDialog dialog = graphingLines(mainScreen());
         assertEquals(ctx.getString(R.string.msg_sorry), text(dialog, androidx.appcompat.R.id.alertTitle));
@@ -128,7 +126,7 @@ public class DialogsTest extends StandInTest {
     }
 
     @Test
-    public void job16_buyNowLeavesItLocked() {
+    public void buyNowLeavesItLocked() {
         DrawerActivity drawer = mainScreen();
         setAna("accessUntil", "2024-04");
         AlertDialog dialog = graphingLines(drawer);
@@ -148,7 +146,7 @@ public class DialogsTest extends StandInTest {
     }
 
     @Test
-    public void job16_aDialogThatTheSystemRebuildsIsNotShownAgain() {
+    public void aDialogThatTheSystemRebuildsIsNotShownAgain() {
         Robolectric.buildActivity(SplashActivity.class, ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup();
         ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class, started()).setup();
         graphingLines(drawer.get());
@@ -158,7 +156,7 @@ public class DialogsTest extends StandInTest {
     }
 
     @Test
-    public void job16_buyNowLoginAndClose() {
+    public void buyNowLoginAndClose() {
         AlertDialog buy = permission(popup("buynow", "Buy now", "close", "Not now"), false);
         buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(buy.isShowing());

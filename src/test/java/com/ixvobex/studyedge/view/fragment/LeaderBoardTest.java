@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the leaderboard, opened from the main screen's drawer, signed in as Ana with Algebra chosen. */
+/** The leaderboard, opened from the main screen's drawer, signed in as Ana with Algebra chosen. */
 public class LeaderBoardTest extends StandInTest {
 
     private static final String ALL = "1 Ana Diaz 60 Albany New York; 2 Chloe Martin 55 Buffalo New York; 3 Ben Okafor 45 Miami Florida; ";
@@ -70,7 +70,7 @@ public class LeaderBoardTest extends StandInTest {
     }
 
     @Test
-    public void job4_bothListsAndTheirNextPages() {
+    public void bothListsAndTheirNextPages() {
         open();
         assertEquals(ALL + "...", scrollThrough(R.id.fl_leader_board_by_all));
         assertEquals(ALL + "4 Dev Patel 15 Austin Texas; ", scrollThrough(R.id.fl_leader_board_by_all));

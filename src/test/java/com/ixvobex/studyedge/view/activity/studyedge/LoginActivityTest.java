@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the login screen, started as logout starts it, driven through its layout's clicks, with
+ * The login screen, started as logout starts it, driven through its layout's clicks, with
  * the backend's stand-in answering.
  */
 public class LoginActivityTest extends StandInTest {

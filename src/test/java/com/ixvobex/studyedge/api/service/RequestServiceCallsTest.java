@@ -20,13 +20,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * One test per request-service job (3, 5, 6, 7, 8): each public call with its listener, answered
- * by the backend stand-in on the main looper.
+ * One test per request service (login, menu, videos, wall, notifications): each public call with
+ * its listener, answered by the backend stand-in on the main looper.
  */
-public class RequestServiceJobsTest extends StandInTest {
+public class RequestServiceCallsTest extends StandInTest {
 
     @Test
-    public void job3_signInAndSchoolLookups() throws Exception {
+    public void signInAndSchoolLookups() throws Exception {
         LoginRequestServices login = LoginRequestServices.getInstance();
         Basic<List<State>> states = answer(l -> login.getStates(ctx, (b, c) -> l.accept(b)));
         assertEquals("{\"data\":[{\"id\":1,\"name\":\"New York\"},{\"id\":2,\"name\":\"Florida\"},{\"id\":3,\"name\":\"Texas\"}]}", json(states));
@@ -54,7 +54,7 @@ public class RequestServiceJobsTest extends StandInTest {
     }
 
     @Test
-    public void job5_chooseSubject() {
+    public void chooseSubject() {
         Object[] got = answer(l -> MenuRequestServices.getInstance().postSubject(2, "Biology", false, ctx, new MenuRequestServices.PostSubject() {
             public void onPostSubjectSuccess(Basic basic, int subjectID) { }
             public void onPostSubjectSuccess(Basic basic, int subjectID, String subjectName) {
@@ -67,7 +67,7 @@ public class RequestServiceJobsTest extends StandInTest {
     }
 
     @Test
-    public void job6_videosAndResources() {
+    public void videosAndResources() {
         VideosRequestServices videos = VideosRequestServices.getInstance();
         Basic<Videos> folder = answer(l -> videos.getVideos(11, ctx, new VideosRequestServices.GetVideos() {
             public void onGetVideosFailure(android.content.Context c) { }
@@ -134,7 +134,7 @@ public class RequestServiceJobsTest extends StandInTest {
     }
 
     @Test
-    public void job7_wall() {
+    public void wallPosts() {
         WallRequestServices wall = WallRequestServices.getInstance();
         Object[] pages = new Object[2];
         WallRequestServices.GetWallPosts pageListener = new WallRequestServices.GetWallPosts() {
@@ -197,7 +197,7 @@ public class RequestServiceJobsTest extends StandInTest {
     }
 
     @Test
-    public void job8_notificationOptions() {
+    public void notificationOptions() {
         Object body = answer(l -> NotificationRequestServices.getInstance().updateNotificationOptions(ctx, 3,
                 new NotificationRequestServices.UpdateNotifications() {
                     public void onUpdateSuccess(Basic b) { l.accept(b); }
