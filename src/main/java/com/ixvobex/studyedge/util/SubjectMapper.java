@@ -1,6 +1,6 @@
 package com.ixvobex.studyedge.util;
 
-import com.ixvobex.studyedge.model.studyedge.model.us.Su;
+import com.ixvobex.studyedge.model.studyedge.model.us.SubjectUs;
 import com.ixvobex.studyedge.model.subject.Subject;
 
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class SubjectMapper {
 
-    public static ArrayList<Subject> fromSus(List<Su> sus) {
+    public static ArrayList<Subject> fromSubjectsUs(List<SubjectUs> subjectsUs) {
         ArrayList<Subject> subjects = new ArrayList<>();
-        for (Su su : sus) {
-            subjects.add(new Subject(su.getId(), su.getName()));
+        for (SubjectUs subjectUs : subjectsUs) {
+            subjects.add(new Subject(subjectUs.getId(), subjectUs.getName()));
         }
         return subjects;
     }

@@ -7,7 +7,7 @@ import com.ixvobex.studyedge.model.BasicSE;
 import com.ixvobex.studyedge.model.login.Data;
 import com.ixvobex.studyedge.model.school.School;
 import com.ixvobex.studyedge.model.splash.SplashData;
-import com.ixvobex.studyedge.model.studyedge.model.us.Su;
+import com.ixvobex.studyedge.model.studyedge.model.us.SubjectUs;
 import com.ixvobex.studyedge.view.activity.studyedge.LoginActivity;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class LoginRequestServices {
     }
 
     public interface SplashSubjectsEvents {
-        void onSplashSubjectsSuccess(Context context, BasicSE<HashMap<Integer, Su>> subjects, School school);
+        void onSplashSubjectsSuccess(Context context, BasicSE<HashMap<Integer, SubjectUs>> subjects, School school);
 
         void onSplashSubjectsFailure(Context context);
     }
@@ -132,9 +132,9 @@ public class LoginRequestServices {
 
     public void splashSubjects(final Context context, final SplashSubjectsEvents listener, int institutionId,
                                int isHighSchool, final School school) {
-        service(context).splashSubjects(institutionId, isHighSchool).enqueue(new Answer<HashMap<Integer, Su>>() {
+        service(context).splashSubjects(institutionId, isHighSchool).enqueue(new Answer<HashMap<Integer, SubjectUs>>() {
             @Override
-            void onAnswer(BasicSE<HashMap<Integer, Su>> body) {
+            void onAnswer(BasicSE<HashMap<Integer, SubjectUs>> body) {
                 if (body != null) {
                     listener.onSplashSubjectsSuccess(context, body, school);
                 } else {

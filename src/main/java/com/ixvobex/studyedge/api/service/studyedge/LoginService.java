@@ -3,7 +3,7 @@ package com.ixvobex.studyedge.api.service.studyedge;
 import com.ixvobex.studyedge.model.BasicSE;
 import com.ixvobex.studyedge.model.login.Data;
 import com.ixvobex.studyedge.model.splash.SplashData;
-import com.ixvobex.studyedge.model.studyedge.model.us.Su;
+import com.ixvobex.studyedge.model.studyedge.model.us.SubjectUs;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public interface LoginService {
     Call<BasicSE<Data>> loginWithFacebook(@Field("accessToken") String token);
 
     @GET("api/se/institutions/{institutionId}/subjects")
-    Call<BasicSE<HashMap<Integer, Su>>> splashSubjects(@Path("institutionId") int institutionId,
+    Call<BasicSE<HashMap<Integer, SubjectUs>>> splashSubjects(@Path("institutionId") int institutionId,
                                                        @Query("isHighSchool") int isHighSchool);
 
     @FormUrlEncoded

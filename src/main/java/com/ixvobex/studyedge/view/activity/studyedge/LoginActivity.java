@@ -20,7 +20,7 @@ import com.ixvobex.studyedge.databinding.ActivityLoginSeBinding;
 import com.ixvobex.studyedge.model.BasicSE;
 import com.ixvobex.studyedge.model.login.Data;
 import com.ixvobex.studyedge.model.school.School;
-import com.ixvobex.studyedge.model.studyedge.model.us.Su;
+import com.ixvobex.studyedge.model.studyedge.model.us.SubjectUs;
 import com.ixvobex.studyedge.model.subject.Subject;
 import com.ixvobex.studyedge.stub.facebook.FacebookSignIn;
 import com.ixvobex.studyedge.util.DialogAlertUtil;
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements LoginActivityViewMode
      * The institution's subjects replace the level's, so the list offers only those.
      */
     @Override
-    public void onSplashSubjectsSuccess(Context context, BasicSE<HashMap<Integer, Su>> subjects, School school) {
+    public void onSplashSubjectsSuccess(Context context, BasicSE<HashMap<Integer, SubjectUs>> subjects, School school) {
         showLoading(false);
         getViewModel().setSubjectList(getViewModel().convertToList(subjects.getData()));
         showSubjectsList(getViewModel().getSubjectList(), getViewModel().getSchoolId());

@@ -15,8 +15,8 @@ import com.ixvobex.studyedge.model.BasicSE;
 import com.ixvobex.studyedge.model.login.Data;
 import com.ixvobex.studyedge.model.school.School;
 import com.ixvobex.studyedge.model.splash.SplashData;
-import com.ixvobex.studyedge.model.studyedge.model.us.P;
-import com.ixvobex.studyedge.model.studyedge.model.us.Su;
+import com.ixvobex.studyedge.model.studyedge.model.us.ProfessorUs;
+import com.ixvobex.studyedge.model.studyedge.model.us.SubjectUs;
 import com.ixvobex.studyedge.model.subject.Subject;
 import com.ixvobex.studyedge.util.DialogAlertUtil;
 import com.ixvobex.studyedge.util.SubjectMapper;
@@ -28,7 +28,6 @@ import com.ixvobex.studyedge.view.adapter.studyedge.SchoolFragmentAdapter;
 import com.ixvobex.studyedge.viewmodel.activity.BaseActivityViewModel;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
     private int schoolId;
     private boolean isItAFreeSubject;
     private Integer institutionId;
-    private P selectedProfessorUs;
+    private ProfessorUs selectedProfessorUs;
     private List<School> schoolList;
     private List<Subject> subjectList;
     /**
@@ -93,11 +92,11 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
         this.subjectListUF = subjectListUF;
     }
 
-    public P getSelectedProfessorUs() {
+    public ProfessorUs getSelectedProfessorUs() {
         return selectedProfessorUs;
     }
 
-    public void setSelectedProfessorUs(P professorUs) {
+    public void setSelectedProfessorUs(ProfessorUs professorUs) {
         this.selectedProfessorUs = professorUs;
     }
 
@@ -466,10 +465,8 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
     /**
      * The list follows the HashMap's iteration order, not key order.
      */
-    public ArrayList<Subject> convertToList(HashMap<Integer, Su> hashMap) {
-        Collection<Su> values = hashMap.values();
-        ArrayList<Su> listOfSu = new ArrayList<>(values);
-        return SubjectMapper.fromSus(listOfSu);
+    public ArrayList<Subject> convertToList(HashMap<Integer, SubjectUs> hashMap) {
+        return SubjectMapper.fromSubjectsUs(new ArrayList<>(hashMap.values()));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ixvobex.studyedge.model.studyedge.model.us;
 /**
  * A professor of the US login.
  */
-public class P {
+public class ProfessorUs {
 
     private long id;
     private String name;

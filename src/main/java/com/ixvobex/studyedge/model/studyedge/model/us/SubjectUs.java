@@ -3,7 +3,7 @@ package com.ixvobex.studyedge.model.studyedge.model.us;
 /**
  * A subject of the US login.
  */
-public class Su {
+public class SubjectUs {
 
     private int id;
     private String name;
