@@ -91,8 +91,7 @@ public class SavedVideosActivityViewModel extends BaseActivityViewModel {
         if (!videosFolder.exists()) {
             videosFolder.mkdirs();
         }
-        File file = new File(videosFolder, fileName);
-        return file;
+        return new File(videosFolder, fileName);
     }
 
     /**
@@ -113,21 +112,21 @@ public class SavedVideosActivityViewModel extends BaseActivityViewModel {
 
                 int ownerId = download.getOwnerId();
                 int videoId = download.getId();
-                int videoTutorsId = download.getVideoTutorId();
+                int videoTutorId = download.getVideoTutorId();
 
                 // get() blocks until the check finishes, so items are handled one at a time on the
                 // calling thread.
-                Boolean onDelete = (Boolean) new SelectUtil(context).execute(ownerId, videoId, videoTutorsId).get();
+                Boolean isDownloaded = new SelectUtil(context).execute(ownerId, videoId, videoTutorId).get();
 
-                // When onDelete is false there is no file to delete, so the row deletion below
+                // When isDownloaded is false there is no file to delete, so the row deletion below
                 // still runs. Each item's row goes only with its own file.
                 boolean fileDeleted = true;
-                if(onDelete){
+                if(isDownloaded){
                     // The file name is id_videoTutorId: ids 12 and 3 give 12_3.
                     fileDeleted = deleteFile(download.getId() + "_" + download.getVideoTutorId(), context);
                 }
                 if (fileDeleted) {
-                    new DeleteUtil(context).execute(0, ownerId, videoId, videoTutorsId).get();
+                    new DeleteUtil(context).execute(0, ownerId, videoId, videoTutorId).get();
                 }
                 deleted = deleted && fileDeleted;
             }

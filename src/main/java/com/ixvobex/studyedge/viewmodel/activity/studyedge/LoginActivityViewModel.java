@@ -194,7 +194,7 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
             loginActivity = ((LoginActivity) callerContext);
             loginActivity.showLoading(false);
             this.isRegister = true;
-            subjectListUF = (List) basicSE.getData().getSubjectsArray().get(0);
+            subjectListUF = basicSE.getData().getSubjectsArray().get(0);
             loginActivity.showSchoolButton(false);
             loginActivity.showSubjectsList(subjectListUF, getSchoolId());
 
@@ -448,8 +448,8 @@ public class LoginActivityViewModel extends BaseActivityViewModel implements Log
     }
 
     public void onUsSchoolClick(Context context, LoginRequestServices.SplashSubjectsEvents splashSubjectsEvents,
-                                int institiutionId, int isHighSchool, School school) {
-        LoginRequestServices.getInstance().splashSubjects(context, splashSubjectsEvents, institiutionId, isHighSchool,
+                                int institutionId, int isHighSchool, School school) {
+        LoginRequestServices.getInstance().splashSubjects(context, splashSubjectsEvents, institutionId, isHighSchool,
                 school);
     }
 
