@@ -152,17 +152,17 @@ public class SplashActivityViewModel extends BaseActivityViewModel implements Se
      * user error, and acknowledging either one logs out.
      */
     @Override
-    public void onGetSessionSuccess(Context context, com.ixvobex.studyedge.model.session.Basic session) {
-        if (session.getErrors() != null && (session.getErrors().getUser() != null || session.getErrors().getAccessDenied() != null)) {
+    public void onGetSessionSuccess(Context context, com.ixvobex.studyedge.model.session.Basic result) {
+        if (result.getErrors() != null && (result.getErrors().getUser() != null || result.getErrors().getAccessDenied() != null)) {
 
             AlertDialog.Builder alertDialogBuilder;
-            if (session.getErrors().getAccessDenied() != null) {
-                alertDialogBuilder = DialogAlertUtil.create("Access Denied", session.getErrors().getAccessDenied(), context);
+            if (result.getErrors().getAccessDenied() != null) {
+                alertDialogBuilder = DialogAlertUtil.create("Access Denied", result.getErrors().getAccessDenied(), context);
             } else {
-                if (session.getErrors().getUser() != null) {
-                    alertDialogBuilder = DialogAlertUtil.create(session.getErrors().getUser().getId(), session.getErrors().getUser().getMsg(), context);
+                if (result.getErrors().getUser() != null) {
+                    alertDialogBuilder = DialogAlertUtil.create(result.getErrors().getUser().getId(), result.getErrors().getUser().getMsg(), context);
                 } else {
-                    alertDialogBuilder = DialogAlertUtil.create(session.getErrors().getId(), session.getErrors().getMsg(), context);
+                    alertDialogBuilder = DialogAlertUtil.create(result.getErrors().getId(), result.getErrors().getMsg(), context);
                 }
             }
 
@@ -173,8 +173,7 @@ public class SplashActivityViewModel extends BaseActivityViewModel implements Se
             DialogAlertUtil.show(alertDialogBuilder);
 
         } else {
-            // The qualified field is needed because the parameter named session shadows it.
-            SplashActivityViewModel.this.session.setValue(session.getData());
+            session.setValue(result.getData());
         }
     }
 

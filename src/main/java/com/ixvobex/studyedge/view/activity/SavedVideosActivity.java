@@ -140,17 +140,17 @@ public class SavedVideosActivity extends BaseActivity implements
                 .observe(this, savedListObserver);
     }
 
-    private void onGetSavedVideosList(List<DownloadData> downLoadedVideos) {
+    private void onGetSavedVideosList(List<DownloadData> downloadedVideos) {
         // Any progress dialog still open is closed as soon as a list arrives.
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
         // A null or empty list only shows the no-videos text.
-        if (downLoadedVideos == null || downLoadedVideos.size() == 0) {
+        if (downloadedVideos == null || downloadedVideos.size() == 0) {
             getBinding().txtvNoSavedVideos.setVisibility(View.VISIBLE);
         } else {
-            mSubjectLists = getViewModel().getSubjectSubLists(downLoadedVideos);
+            mSubjectLists = getViewModel().getSubjectSubLists(downloadedVideos);
             initializeHeadersAndLists();
         }
     }
@@ -248,8 +248,8 @@ public class SavedVideosActivity extends BaseActivity implements
     }
 
     @Override
-    public void onVideoItemClick(int position, String videoId, String videoUrl) {
-        getViewModel().openVideo(this, videoId, videoUrl);
+    public void onVideoItemClick(int id, String videoName, String videoUrl) {
+        getViewModel().openVideo(this, videoName, videoUrl);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SavedVideosActivity extends BaseActivity implements
             }
 
             mAdapter = new SimpleRecyclerAdapter(models, this, this);
-            SimpleSectionedRecyclerViewAdapter mSectionedAdapter
+            SimpleSectionedRecyclerViewAdapter sectionedAdapter
                     = new SimpleSectionedRecyclerViewAdapter(mAdapter);
 
             //This is the code to provide a sectioned list
@@ -303,9 +303,9 @@ public class SavedVideosActivity extends BaseActivity implements
 
             // The array fits the headers exactly: a larger one would end in nulls, which
             // setSections cannot sort.
-            mSectionedAdapter.setSections(headerArray.toArray(mHeadersArray));
+            sectionedAdapter.setSections(headerArray.toArray(mHeadersArray));
             setRecyclerViewStyles();
-            getBinding().rvSavedVideosList.setAdapter(mSectionedAdapter);
+            getBinding().rvSavedVideosList.setAdapter(sectionedAdapter);
         }
     }
 
@@ -355,8 +355,8 @@ public class SavedVideosActivity extends BaseActivity implements
         // The adapter's data set is changed only when the database delete reports success. On
         // failure the list stays as it was and a toast is shown. The dialog is dismissed either
         // way.
-        boolean flag = getViewModel().deleteFromDatabase(mSelectedItems, this);
-        if (flag) {
+        boolean deleted = getViewModel().deleteFromDatabase(mSelectedItems, this);
+        if (deleted) {
             for (int i = 0; i < mSelectedItems.size(); i++) {
                 DownloadData downloadData = mSelectedItems.get(i);
                 mAdapter.getDataSet().remove(downloadData);

@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
@@ -112,8 +113,8 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
 
         if (subs != null && 1 < subs.size()) {
             exoPlayerCC.setOnClickListener(v -> {
-                View v1 = playerView.getSubtitleView();
-                v1.setVisibility(v1.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                View subtitleView = playerView.getSubtitleView();
+                subtitleView.setVisibility(subtitleView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             });
         } else {
             exoPlayerCC.setVisibility(View.GONE);
@@ -168,7 +169,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
         showPlaceholder();
         setPlayWhenReady(true);
         // Below 24, onInternetReconnected rebuilds the player released here.
-        if (com.google.android.exoplayer2.util.Util.SDK_INT <= 23) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
 
@@ -190,7 +191,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
             mInternetReceiver = new NetworkChangeReceiver();
         }
         // From API 24 the player lives from onStart to onStop; below 24 from onResume to onPause.
-        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 24) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.N) {
             initVideo();
         }
         // Registered on every start and unregistered in onStop, so registrations stay paired.
@@ -201,7 +202,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
     @Override
     public void onStop() {
         super.onStop();
-        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 24) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer();
         }
         if (mInternetReceiver != null) {
@@ -212,7 +213,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
     @Override
     public void onPause() {
         super.onPause();
-        if (com.google.android.exoplayer2.util.Util.SDK_INT < 24) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
@@ -225,7 +226,7 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
         // returns.
         hideSystemUi();
         // Below API 24 the player lives from onResume to onPause.
-        if (com.google.android.exoplayer2.util.Util.SDK_INT < 24 && player == null) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < Build.VERSION_CODES.N && player == null) {
             initVideo();
         }
     }
@@ -303,10 +304,10 @@ public class VideoActivity extends BaseActivity implements VideosRequestServices
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-codelab");
             MediaSource mediaSource = buildMediaSource(uri);
 
-            Uri subtitlesuri = Uri.parse(subs.get(1).getFile());
+            Uri subtitlesUri = Uri.parse(subs.get(1).getFile());
             Format subtitleFormat = Format.createTextSampleFormat(null, MimeTypes.APPLICATION_SUBRIP,
                     null, Format.NO_VALUE, C.SELECTION_FLAG_DEFAULT, "en", null, 0L);
-            MediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(subtitlesuri, subtitleFormat, C.TIME_UNSET);
+            MediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(subtitlesUri, subtitleFormat, C.TIME_UNSET);
 
             // Plays the video and the side-loaded SubRip track as one source, so the subtitle view
             // receives cues in step with the video.
