@@ -44,7 +44,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
-import java.util.Date;
 import java.util.Objects;
 
 import okhttp3.ResponseBody;
@@ -121,17 +120,17 @@ public class DownloadService extends IntentService implements VideosRequestServi
         mVideosDAO = VideosDatabase.getInstance(this).videos();
         // Below the threshold the download fails with reason 1. Every other failure path posts
         // reason 0.
-        if (500L >= Long.valueOf(Util.getAvailableInternalMemorySize())) {
+        if (500L >= Util.getAvailableInternalMemorySize()) {
             EventBus.getDefault().post(new OnDownloadFailed(mSavedVideoIndex, 1));
             deleteVideoOnDB();
         } else {
             VideosService videosService = RetrofitManager.createService(VideosService.class, getApplication());
-            Call<Basic<Data>> request = videosService.getVideo(mDownloadData.getId(), mDownloadData.getSectionId(), 1);
+            Call<Basic<Data>> videoRequest = videosService.getVideo(mDownloadData.getId(), mDownloadData.getSectionId(), 1);
 
             try {
                 // execute() blocks, which is acceptable only because this runs on the worker
                 // thread.
-                Response<Basic<Data>> response = request.execute();
+                Response<Basic<Data>> response = videoRequest.execute();
 
                 if (response.isSuccessful() && response.body() != null)
                     onGetVideoSuccess(response.body());
@@ -227,9 +226,9 @@ public class DownloadService extends IntentService implements VideosRequestServi
         // frequent progress updates stay silent.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "Download Notification", importance);
-            mChannel.setSound(null, null);
-            mNotifyManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Download Notification", importance);
+            channel.setSound(null, null);
+            mNotifyManager.createNotificationChannel(channel);
         }
 
         try {
@@ -256,7 +255,7 @@ public class DownloadService extends IntentService implements VideosRequestServi
     private void writeResponseBodyToDisk(ResponseBody body) throws IOException {
         // The name is prefix + id + "_" + tutor id + format, e.g. id 42 and tutor 7 give prefix +
         // "42_7" + format. onSetComplete rebuilds the same name, so the two must stay identical.
-        File futureStudioIconFile =
+        File videoFile =
                 getFile(
                         getApplicationContext().getFilesDir(),
                         getString(R.string.prefix_video)
@@ -267,20 +266,20 @@ public class DownloadService extends IntentService implements VideosRequestServi
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
             long fileSize = body.contentLength();
             long fileSizeDownloaded = 0;
             inputStream = new BufferedInputStream(body.byteStream(), 4096);
-            outputStream = new FileOutputStream(futureStudioIconFile);
+            outputStream = new FileOutputStream(videoFile);
 
             int oldPercent = 0;
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
 
                 if (read == -1) {
                     // The row is set to status 3 before OnDownloadComplete is posted, so listeners
                     // reading the database see the finished state.
-                    onSetComplete(getDuration(futureStudioIconFile));
+                    onSetComplete(getDuration(videoFile));
 
                     EventBus.getDefault().post(new OnDownloadComplete(mDownloadData, mSavedVideoIndex));
 
@@ -288,9 +287,8 @@ public class DownloadService extends IntentService implements VideosRequestServi
                             .setProgress(0,0,false);
                     mNotifyManager.notify(notifyId, mBuilder.build());
 
-                    Date date = new Date(System.currentTimeMillis());
                     // Records the completion time in milliseconds under a key per video id.
-                    PreferencesManager.getInstance().putLong("key_expire_videos_" + mDownloadData.getId(), date.getTime());
+                    PreferencesManager.getInstance().putLong("key_expire_videos_" + mDownloadData.getId(), System.currentTimeMillis());
 
                     break;
                 }
@@ -317,7 +315,7 @@ public class DownloadService extends IntentService implements VideosRequestServi
                     oldPercent = newPercent;
                 }
 
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
 
             outputStream.flush();
@@ -397,14 +395,13 @@ public class DownloadService extends IntentService implements VideosRequestServi
         updateVideoOnDB();
     }
 
-    private File getFile(File path, String fileType) {
-        File dPath = new File(path, "videos");
-        if (!dPath.exists()) {
+    private File getFile(File path, String fileName) {
+        File videosDir = new File(path, "videos");
+        if (!videosDir.exists()) {
             // Make it, if it doesn't exist
-            dPath.mkdirs();
+            videosDir.mkdirs();
         }
-        File file = new File(dPath, fileType);
-        return file;
+        return new File(videosDir, fileName);
     }
 
     private String getDuration(File videoFile) throws IOException {
@@ -417,7 +414,7 @@ public class DownloadService extends IntentService implements VideosRequestServi
         }
         long durationInMillis = Long.parseLong(duration);
 
-        return Util.formatToMilliSecond(durationInMillis);
+        return Util.formatDuration(durationInMillis);
     }
 
     /**

@@ -27,7 +27,7 @@ public class Util {
     /**
      * A duration given in milliseconds as mm:ss, or h:mm:ss from an hour on: 83000 gives "01:23".
      */
-    public static String formatToMilliSecond(long millis) {
+    public static String formatDuration(long millis) {
         long seconds = millis / 1000;
         long hours = seconds / 3600;
         return hours > 0

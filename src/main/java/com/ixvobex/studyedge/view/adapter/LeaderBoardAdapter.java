@@ -45,8 +45,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder = getViewHolder(parent, layoutInflater);
                 break;
             case LOADING:
-                View v2 = layoutInflater.inflate(R.layout.load_more, parent, false);
-                viewHolder = new LoadingVH(v2);
+                View loadingView = layoutInflater.inflate(R.layout.load_more, parent, false);
+                viewHolder = new LoadingVH(loadingView);
                 break;
         }
         return viewHolder;
@@ -81,30 +81,28 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder vh;
-        ListItemLeaderBoardBinding v1 = ListItemLeaderBoardBinding.inflate(inflater, parent, false);
-        vh = new LeaderBoardVH(v1);
-        return vh;
+        ListItemLeaderBoardBinding binding = ListItemLeaderBoardBinding.inflate(inflater, parent, false);
+        return new LeaderBoardVH(binding);
     }
 
-    public void add(LeaderBoard destinationModal) {
-        mValues.add(destinationModal);
+    public void add(LeaderBoard leaderBoard) {
+        mValues.add(leaderBoard);
         notifyItemInserted(mValues.size() - 1);
     }
 
     /**
      * Each element is inserted and notified on its own.
      */
-    public void addAll(List<LeaderBoard> destinationModals) {
-        for (LeaderBoard obj : destinationModals) {
-            add(obj);
+    public void addAll(List<LeaderBoard> leaderBoards) {
+        for (LeaderBoard leaderBoard : leaderBoards) {
+            add(leaderBoard);
         }
     }
 
-    public void remove(LeaderBoard locationData) {
+    public void remove(LeaderBoard leaderBoard) {
         // indexOf matches by equals, so only the first equal entry is removed. Nothing happens if
         // there is no match.
-        int position = mValues.indexOf(locationData);
+        int position = mValues.indexOf(leaderBoard);
         if (position > -1) {
             mValues.remove(position);
             notifyItemRemoved(position);
@@ -142,8 +140,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         int position = mValues.size() - 1;
         if (position >= 0 && position < mValues.size()) {
-            LeaderBoard destinationModal = getItem(position);
-            if (destinationModal != null) {
+            LeaderBoard footer = getItem(position);
+            if (footer != null) {
                 mValues.remove(position);
                 notifyItemRemoved(position);
             }

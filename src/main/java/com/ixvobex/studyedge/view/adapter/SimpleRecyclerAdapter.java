@@ -112,6 +112,6 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<SimpleRecyclerAd
 
     public interface SavedVideoClick {
         void onVideoItemClick(int id, String videoName, String path);
-        void onVideoItemLongClick(Context mContext, DownloadData toBind);
+        void onVideoItemLongClick(Context context, DownloadData data);
     }
 }

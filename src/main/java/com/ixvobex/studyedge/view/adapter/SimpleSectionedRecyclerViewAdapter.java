@@ -93,17 +93,17 @@ public class SimpleSectionedRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder sectionViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // A section at position 0 shows the header layout instead of the separator; without one,
         // position 0 is a base item.
         if (position == 0 && isSectionHeaderPosition(position)) {
-            ((SectionViewHolder) sectionViewHolder).unbind();
+            ((SectionViewHolder) holder).unbind();
         } else if (isSectionHeaderPosition(position)) {
-            ((SectionViewHolder) sectionViewHolder).bind(mSections.get(position));
+            ((SectionViewHolder) holder).bind(mSections.get(position));
         } else {
             mBaseAdapter.onBindViewHolder(
-                    sectionViewHolder, sectionedPositionToPosition(position));
+                    holder, sectionedPositionToPosition(position));
         }
     }
 

@@ -180,10 +180,10 @@ public class AvatarDialogFragment extends DialogFragment {
     public void refreshProfilePicture() {
         // A blank stored picture falls back to the session's profile picture. A null anywhere in
         // that chain is logged and the image is left unchanged.
-        final String tempProPic = PreferencesManager.getInstance().getString("profilePic");
+        final String storedProfilePic = PreferencesManager.getInstance().getString("profilePic");
 
         try {
-            ImageLoader.getInstance().displayImage(tempProPic.trim().isEmpty() ? SessionManager.getInstance().getUserSession().getUserInfo().getProfilePic() : tempProPic, getBinding().imgvAvatarImageSelected, App.getDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(storedProfilePic.trim().isEmpty() ? SessionManager.getInstance().getUserSession().getUserInfo().getProfilePic() : storedProfilePic, getBinding().imgvAvatarImageSelected, App.getDisplayImageOptions());
         } catch (NullPointerException e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -195,7 +195,7 @@ public class AvatarDialogFragment extends DialogFragment {
             // Glide.with(this) ties the load to this fragment's lifecycle.
             Glide.with(this).load(getViewModel().getAvatarSelectedImage()).into(getBinding().imgvAvatarImageSelected);
         } catch (NullPointerException e){
-            com.crashlytics.android.Crashlytics.logException(e);
+            Crashlytics.logException(e);
             e.printStackTrace();
         }
     }

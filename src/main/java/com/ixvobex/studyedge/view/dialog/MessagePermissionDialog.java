@@ -248,11 +248,11 @@ public class MessagePermissionDialog extends DialogFragment {
     }
 
     private void addMessageText(final String message, final AlertDialog dialog) {
-        String messaget = BaseFragment.replaceHtmlChars(message);
+        String html = BaseFragment.replaceHtmlChars(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            dialog.setMessage(Html.fromHtml(messaget, Html.FROM_HTML_MODE_COMPACT));
+            dialog.setMessage(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            dialog.setMessage(Html.fromHtml(messaget));
+            dialog.setMessage(Html.fromHtml(html));
         }
     }
 }

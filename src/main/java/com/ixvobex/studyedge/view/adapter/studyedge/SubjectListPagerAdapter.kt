@@ -23,11 +23,11 @@ class SubjectListPagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence? {
         // With a single page, no tab titles are shown
-        val one = fragments.size <= 1
+        val singlePage = fragments.size <= 1
         // Titles follow index, so college must come first and high school second.
         return when (position) {
-            0 -> if (one) "" else "College courses"
-            1 -> if (one) "" else "High school courses"
+            0 -> if (singlePage) "" else "College courses"
+            1 -> if (singlePage) "" else "High school courses"
             else -> super.getPageTitle(position)
         }
     }
