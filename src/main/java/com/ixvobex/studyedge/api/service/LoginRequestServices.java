@@ -280,9 +280,9 @@ public class LoginRequestServices {
         void onLoginWithFacebookSuccess(Context context, ResponseBody basic);
     }
 
-    public void logOutSE(final Context callContext, UUID pw) {
+    public void logOutSE(final Context callContext, UUID uuid) {
         // The UUID is sent in its string form.
-        Call<Void> call = RetrofitManager.createService(LoginService.class, callContext).logOutSE(pw.toString());
+        Call<Void> call = RetrofitManager.createService(LoginService.class, callContext).logOutSE(uuid.toString());
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {

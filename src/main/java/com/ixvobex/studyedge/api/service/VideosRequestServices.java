@@ -136,7 +136,7 @@ public class VideosRequestServices {
         void onGetSEResourcePermissionSuccess(Context context, com.ixvobex.studyedge.model.studyedge.model.video.Basic<GetResourcePermissionResponse> permission);
         void onGetSESingleVideoSuccess(Context context, com.ixvobex.studyedge.model.studyedge.model.video.Basic<GetVideoResponse> video);
         void onGetSEDocumentSuccess(Context context, com.ixvobex.studyedge.model.studyedge.model.video.Basic<Document> document);
-        void onGetSEAnnouncementSuccess(Context context, com.ixvobex.studyedge.model.studyedge.model.video.Basic<GetResourcePermissionResponse> documentResponce);
+        void onGetSEAnnouncementSuccess(Context context, com.ixvobex.studyedge.model.studyedge.model.video.Basic<GetResourcePermissionResponse> announcement);
     }
 
     public interface SendVideoBatchActions {
