@@ -54,12 +54,12 @@ public final class VideoRows {
     /** Each row as "owner/video/tutor status progress name path duration". */
     public static List<String> dump(Context c) {
         List<String> rows = new ArrayList<>();
-        try (Cursor k = VideosDatabase.getInstance(c).getOpenHelper().getReadableDatabase().query(
+        try (Cursor cursor = VideosDatabase.getInstance(c).getOpenHelper().getReadableDatabase().query(
                 "SELECT ownerId, id, videoTutorId, videoStatus, videoProgress, name, videoPath, duration FROM videos"
                         + " ORDER BY ownerId, id, videoTutorId")) {
-            while (k.moveToNext()) {
-                rows.add(k.getInt(0) + "/" + k.getInt(1) + "/" + k.getInt(2) + " " + k.getInt(3) + " " + k.getInt(4)
-                        + " " + k.getString(5) + " " + k.getString(6) + " " + k.getString(7));
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getInt(0) + "/" + cursor.getInt(1) + "/" + cursor.getInt(2) + " " + cursor.getInt(3) + " " + cursor.getInt(4)
+                        + " " + cursor.getString(5) + " " + cursor.getString(6) + " " + cursor.getString(7));
             }
         }
         return rows;

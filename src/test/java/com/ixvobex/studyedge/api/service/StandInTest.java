@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.ixvobex.studyedge.R;
 import com.ixvobex.studyedge.manager.PreferencesManager;
 import com.ixvobex.studyedge.manager.RetrofitManager;
@@ -143,8 +142,7 @@ public abstract class StandInTest {
     /** A list of the stand-in's data, as JSON. */
     protected String db(String list) {
         synchronized (server.db()) {
-            JsonArray items = server.list(list);
-            return items.toString();
+            return server.list(list).toString();
         }
     }
 

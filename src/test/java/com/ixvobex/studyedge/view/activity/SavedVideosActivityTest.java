@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -134,8 +133,7 @@ public class SavedVideosActivityTest {
     }
 
     private void start(Intent intent) {
-        ActivityController<SavedVideosActivity> controller = Robolectric.buildActivity(SavedVideosActivity.class, intent).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(SavedVideosActivity.class, intent).setup().get();
         await(() -> activity.findViewById(R.id.txtv_no_saved_videos).getVisibility() == View.VISIBLE
                 || ((RecyclerView) activity.findViewById(R.id.rv_saved_videos_list)).getChildCount() > 0);
     }
